@@ -1,0 +1,55 @@
+package com.solvavex.shouchi.ui.bb.jxc.jxchzmd;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvavex.shouchi.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds one market row of amounts into the jxchzmd_item layout, with values shown exactly as sent.
+ */
+public class JXCHZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+    Context mcontext;
+
+    public JXCHZMDAdapter(@Nullable List<JSONObject> data, Context mcontext) {
+        super(R.layout.jxchzmd_item, data);
+        this.mcontext = mcontext;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void convert(BaseViewHolder baseViewHolder, JSONObject s) {
+        TextView tvMd = baseViewHolder.getView(R.id.tv_md);
+        TextView tvQc = baseViewHolder.getView(R.id.tv_qc);
+        TextView tvCgrk = baseViewHolder.getView(R.id.tv_cgrk);
+        TextView tvCgtc = baseViewHolder.getView(R.id.tv_cgtc);
+        TextView tvDbck = baseViewHolder.getView(R.id.tv_dbck);
+        TextView tvDbrk = baseViewHolder.getView(R.id.tv_dbrk);
+        TextView tvQm = baseViewHolder.getView(R.id.tv_qm);
+        TextView tvQmsjje = baseViewHolder.getView(R.id.tv_qmsjje);
+        // getString throws on a missing key. Views after it keep whatever text the recycled holder
+        // had before.
+        try {
+            tvMd.setText(s.getString("marketname"));
+            tvQc.setText(s.getString("qcje"));
+            tvCgrk.setText(s.getString("rkje"));
+            tvCgtc.setText(s.getString("tcje"));
+            tvDbck.setText(s.getString("dboutje"));
+            tvDbrk.setText(s.getString("dbinje"));
+            tvQm.setText(s.getString("qmje"));
+            tvQmsjje.setText(s.getString("qmlsjje"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

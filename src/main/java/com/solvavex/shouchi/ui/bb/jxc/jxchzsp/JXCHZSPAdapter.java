@@ -1,0 +1,63 @@
+package com.solvavex.shouchi.ui.bb.jxc.jxchzsp;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvavex.shouchi.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds one stock-summary JSON row into jxchzsp_item.
+ */
+public class JXCHZSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+
+    Context mcontext;
+
+    public JXCHZSPAdapter(@Nullable List<JSONObject> data, Context context) {
+        super(R.layout.jxchzsp_item,data);
+        mcontext = context;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void convert(BaseViewHolder helper, JSONObject item) {
+        TextView md = helper.getView(R.id.tv_md);
+        TextView name = helper.getView(R.id.tv_name);
+        TextView bmhm = helper.getView(R.id.tv_bmtm);
+
+        TextView qcsl = helper.getView(R.id.tv_qcsl);
+        TextView qcje = helper.getView(R.id.tv_qcje);
+        TextView qmsl = helper.getView(R.id.tv_qmsl);
+        TextView qmje = helper.getView(R.id.tv_qmje);
+        TextView qmlsje = helper.getView(R.id.tv_qmsjje);
+
+        // getString throws when a key is missing. The catch stops at the first missing key, so the
+        // views after it keep the text from the recycled row.
+        try {
+            md.setText(item.getString("marketname"));
+            name.setText(item.getString("name"));
+            // Joins the two codes with a slash, e.g. num "1001" and barcode "690123" show as
+            // "1001/690123".
+            bmhm.setText(item.getString("num") + "/" + item.getString("barcode"));
+
+            qcsl.setText(item.getString("qcsl"));
+            qcje.setText(item.getString("qcje"));
+            qmsl.setText(item.getString("qmsl"));
+            qmje.setText(item.getString("qmje"));
+            // The key "qmlsjje" fills the view tv_qmsjje.
+            qmlsje.setText(item.getString("qmlsjje"));
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,61 @@
+package com.solvavex.shouchi.ui.bb.jxc.jxcls;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvavex.shouchi.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds one stock-ledger JSON row into jxcls_item.
+ */
+public class JXCLSAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+
+    Context mcontext;
+
+    public JXCLSAdapter(@Nullable List<JSONObject> data, Context context) {
+        super(R.layout.jxcls_item,data);
+        mcontext = context;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void convert(BaseViewHolder helper, JSONObject item) {
+        TextView tv_djbh = helper.getView(R.id.tv_djbh);
+        TextView tv_mc = helper.getView(R.id.tv_mc);
+        TextView tv_tm = helper.getView(R.id.tv_tm);
+        TextView tv_rq = helper.getView(R.id.tv_rq);
+        TextView tv_lx = helper.getView(R.id.tv_lx);
+        TextView tv_md = helper.getView(R.id.tv_md);
+        TextView tv_sl = helper.getView(R.id.tv_sl);
+        TextView tv_qmsl = helper.getView(R.id.tv_qmsl);
+        TextView tv_qmje = helper.getView(R.id.tv_qmje);
+
+        // A missing key throws at that getString and skips the rest. Later views keep text from
+        // the recycled row. Note that barcode is set before name, so the set order decides which
+        // views stay stale.
+        try {
+            tv_djbh.setText(item.getString("billno"));
+            tv_tm.setText(item.getString("barcode"));
+            tv_mc.setText(item.getString("name"));
+            tv_rq.setText(item.getString("rq"));
+            tv_lx.setText(item.getString("billtypename"));
+            tv_md.setText(item.getString("marketname"));
+            tv_sl.setText(item.getString("sl"));
+            tv_qmsl.setText(item.getString("qmsl"));
+            tv_qmje.setText(item.getString("qmje"));
+
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

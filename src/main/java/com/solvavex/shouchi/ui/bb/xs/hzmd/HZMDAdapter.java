@@ -1,0 +1,83 @@
+package com.solvavex.shouchi.ui.bb.xs.hzmd;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvavex.shouchi.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Row adapter for the store, supplier, category and brand groupings (tjfs 1–4). type decides the
+ * label, the name key and the quantity key.
+ */
+public class HZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+    Context mcontext;
+    String type;
+
+    public HZMDAdapter(@Nullable List<JSONObject> data, Context context, String tjfs) {
+        super(R.layout.hzmd_item, data);
+        this.mcontext = context;
+        this.type = tjfs;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void convert(BaseViewHolder helper, JSONObject item) {
+        TextView type = helper.getView(R.id.type);
+        TextView tv_md = helper.getView(R.id.tv_md);
+        TextView tv_xssl = helper.getView(R.id.tv_xssl);
+        TextView tv_xsje = helper.getView(R.id.tv_xsje);
+        TextView tv_jjje = helper.getView(R.id.tv_jjje);
+        TextView tv_mle = helper.getView(R.id.tv_mle);
+        TextView tv_mll = helper.getView(R.id.tv_mll);
+        TextView tv_xszb = helper.getView(R.id.tv_xszb);
+        TextView tv_zzk = helper.getView(R.id.tv_zzk);
+        TextView tv_gyszk = helper.getView(R.id.tv_gyszk);
+
+        try {
+            // Groupings 1 and 2 read quantity from "sl"; 3 and 4 read it from "xsdps". Any other
+            // type leaves these three views unchanged.
+            switch (this.type) {
+                case "1":
+                    type.setText("门店");
+                    tv_md.setText(item.getString("marketname"));
+                    tv_xssl.setText(item.getString("sl"));
+                    break;
+                case "2":
+                    type.setText("供应商");
+                    tv_md.setText(item.getString("supname"));
+                    tv_xssl.setText(item.getString("sl"));
+                    break;
+                case "3":
+                    type.setText("类别");
+                    tv_md.setText(item.getString("catname"));
+                    tv_xssl.setText(item.getString("xsdps"));
+                    break;
+                case "4":
+                    type.setText("品牌");
+                    tv_md.setText(item.getString("brandname"));
+                    tv_xssl.setText(item.getString("xsdps"));
+                    break;
+            }
+            // These amount keys are uppercase and shared by all four groupings.
+            tv_xsje.setText(item.getString("LSJJE"));
+            tv_jjje.setText(item.getString("JJJE"));
+            tv_mle.setText(item.getString("MLE"));
+            tv_mll.setText(item.getString("MLL"));
+            tv_xszb.setText(item.getString("xszb"));
+            tv_zzk.setText(item.getString("zzk"));
+            tv_gyszk.setText(item.getString("zupzk"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

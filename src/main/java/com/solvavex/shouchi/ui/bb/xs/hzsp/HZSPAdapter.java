@@ -1,0 +1,64 @@
+package com.solvavex.shouchi.ui.bb.xs.hzsp;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.solvavex.shouchi.R;
+
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Binds one product row from a JSONObject. Every value is read with getString, so numeric fields
+ * show in the server's own string form.
+ */
+public class HZSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
+
+    Context mcontext;
+
+    public HZSPAdapter(@Nullable List<JSONObject> data, Context mcontext) {
+        super(R.layout.hzsp_item, data);
+        this.mcontext = mcontext;
+    }
+
+    @SuppressLint("ResourceAsColor")
+    @Override
+    protected void convert(BaseViewHolder helper, JSONObject item) {
+
+        TextView tv_name=helper.getView(R.id.tv_name);
+        TextView tv_tmbm=helper.getView(R.id.tv_tmbm);
+        TextView tv_xssl=helper.getView(R.id.tv_xssl);
+        TextView tv_xsje=helper.getView(R.id.tv_xsje);
+        TextView tv_jjje=helper.getView(R.id.tv_jjje);
+        TextView tv_mle=helper.getView(R.id.tv_mle);
+        TextView tv_mll=helper.getView(R.id.tv_mll);
+        TextView tv_xszb=helper.getView(R.id.tv_xszb);
+        TextView tv_zzk=helper.getView(R.id.tv_zzk);
+        TextView tv_gyszk=helper.getView(R.id.tv_gyszk);
+        // The keys are read in order. A missing key throws, and the fields after it in this row
+        // are left unset.
+        try {
+            tv_name.setText(item.getString("name"));
+            // Shows barcode and num together as "barcode/num".
+            tv_tmbm.setText(item.getString("barcode")+"/"+item.getString("num"));
+            tv_xssl.setText(item.getString("sl"));
+            tv_xsje.setText(item.getString("lsjje"));
+            tv_jjje.setText(item.getString("jjje"));
+            tv_mle.setText(item.getString("mle"));
+            tv_mll.setText(item.getString("mll"));
+            tv_xszb.setText(item.getString("xszb"));
+            tv_zzk.setText(item.getString("zzk"));
+            tv_gyszk.setText(item.getString("zupzk"));
+        }catch (JSONException e){
+            e.printStackTrace();
+        }
+
+    }
+}
