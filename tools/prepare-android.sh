@@ -28,7 +28,7 @@ for aar in "$T"/aar/test/*.aar; do [ -f "$aar" ] && unpack "$aar" "$T/test-class
 
 # Resources: compile each AAR's res and the app's res, link with the app's last.
 stamp="$T/res-flat/.stamp"
-if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/AndroidManifest.xml "$T/aar" -newer "$stamp" -print -quit)" ]; then
+if [ -f "$stamp" ] && [ -z "$(find src/main/res src/main/assets src/main/AndroidManifest.xml "$T/aar" -newer "$stamp" -print -quit)" ]; then
     exit 0
 fi
 rargs=(); pkgs=()
@@ -46,6 +46,6 @@ rargs+=(-R "$T/res-flat/app.zip")
 extra=$(IFS=:; echo "${pkgs[*]}")
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt2 link --auto-add-overlay -I "$FW" --manifest src/main/AndroidManifest.xml \
-    "${rargs[@]}" --java "$T/generated-sources/r" --extra-packages "$extra" \
+    -A src/main/assets "${rargs[@]}" --java "$T/generated-sources/r" --extra-packages "$extra" \
     -o "$T/resources.ap_"
 touch "$stamp"

@@ -10,6 +10,7 @@ import com.tsy.sdk.myokhttp.response.RawResponseHandler;
 import java.io.File;
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.OkHttpClient;
@@ -84,7 +85,7 @@ public class HttpClient {
                 });
     }
 
-    public void post(String url, HashMap<String, String> hashMap, HashMap<String, String> headers, final MyCallback myCallback){
+    public void post(String url, Map<String, ? super String> hashMap, Map<String, String> headers, final MyCallback myCallback){
         // These keys are written into the caller's map, replacing any values it already had under
         // the same names.
         hashMap.put("logtype", "MobilePOS");

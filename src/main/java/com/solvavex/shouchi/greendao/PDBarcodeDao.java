@@ -1,0 +1,142 @@
+package com.solvavex.shouchi.greendao;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import com.solvavex.shouchi.model.PDBarcode;
+
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
+
+/** 
+ * DAO for table "PDBARCODE".
+*/
+public class PDBarcodeDao extends AbstractDao<PDBarcode, Long> {
+
+    public static final String TABLENAME = "PDBARCODE";
+
+    /**
+     * Properties of entity PDBarcode.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static Property Sid = new Property(0, Long.class, "Sid", true, "_id");
+        public final static Property Id = new Property(1, String.class, "id", false, "ID");
+        public final static Property Barcode = new Property(2, String.class, "barcode", false, "BARCODE");
+    }
+
+
+    public PDBarcodeDao(DaoConfig config) {
+        super(config);
+    }
+    
+    public PDBarcodeDao(DaoConfig config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /** Creates the underlying database table. */
+    public static void createTable(Database db, boolean ifNotExists) {
+        String constraint = ifNotExists? "IF NOT EXISTS ": "";
+        db.execSQL("CREATE TABLE " + constraint + "\"PDBARCODE\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: Sid
+                "\"ID\" TEXT," + // 1: id
+                "\"BARCODE\" TEXT);"); // 2: barcode
+    }
+
+    /** Drops the underlying database table. */
+    public static void dropTable(Database db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"PDBARCODE\"";
+        db.execSQL(sql);
+    }
+
+    @Override
+    protected final void bindValues(DatabaseStatement stmt, PDBarcode entity) {
+        stmt.clearBindings();
+
+        Long Sid = entity.getSid();
+        if (Sid != null) {
+            stmt.bindLong(1, Sid);
+        }
+
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(2, id);
+        }
+
+        String barcode = entity.getBarcode();
+        if (barcode != null) {
+            stmt.bindString(3, barcode);
+        }
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, PDBarcode entity) {
+        stmt.clearBindings();
+
+        Long Sid = entity.getSid();
+        if (Sid != null) {
+            stmt.bindLong(1, Sid);
+        }
+
+        String id = entity.getId();
+        if (id != null) {
+            stmt.bindString(2, id);
+        }
+
+        String barcode = entity.getBarcode();
+        if (barcode != null) {
+            stmt.bindString(3, barcode);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }    
+
+    @Override
+    public PDBarcode readEntity(Cursor cursor, int offset) {
+        PDBarcode entity = new PDBarcode( //
+            cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // Sid
+            cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // id
+            cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2) // barcode
+        );
+        return entity;
+    }
+     
+    @Override
+    public void readEntity(Cursor cursor, PDBarcode entity, int offset) {
+        entity.setSid(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setId(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setBarcode(cursor.isNull(offset + 2) ? null : cursor.getString(offset + 2));
+     }
+    
+    @Override
+    protected final Long updateKeyAfterInsert(PDBarcode entity, long rowId) {
+        entity.setSid(rowId);
+        return rowId;
+    }
+    
+    @Override
+    public Long getKey(PDBarcode entity) {
+        if(entity != null) {
+            return entity.getSid();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(PDBarcode entity) {
+        return entity.getSid() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+    
+}
