@@ -65,6 +65,7 @@ public class Backend {
         register(new MasterDataApi());
         register(new CashApi());
         register(new BillApi());
+        register(new ReportApi());
     }
 
     public void register(Area area) {

@@ -122,7 +122,7 @@ public class CashApi implements Area {
 
     /**
      * The uploaded sales of a period. Form tjfs: 2 = by cashier with a column "payid"+payid for each pay type,
-     * 3 = receipts, 4 = receipt lines (3 and 4 end with a total row). pds: startrq, endrq, billno, type (505/506),
+     * 3 = receipts, 4 = receipt lines (each ends with a total row). pds: startrq, endrq, billno, type (505/506),
      * market, syyid, payid (a pay type id), goods. Returns count negative; answers sumrow beside the result.
      */
     private Object report(Request req) {
@@ -190,7 +190,9 @@ public class CashApi implements Area {
         List<JsonObject> out = new ArrayList<>();
         for (JsonObject r : rows.values()) out.add(formatted(r));
         req.top("sumrow", Json.array(Collections.singletonList(formatted(sum))));
-        return Json.array(req.page(out));
+        JsonArray page = Json.array(req.page(out));
+        page.add(formatted(sum)); // SKFSHZdapter shows all but the last element: the total row
+        return page;
     }
 
     private static JsonObject row(JsonObject bill, List<JsonObject> payTypes) {

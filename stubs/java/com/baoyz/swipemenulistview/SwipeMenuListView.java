@@ -45,7 +45,7 @@ public class SwipeMenuListView extends ListView {
     public void setMenuCreator(SwipeMenuCreator menuCreator) {
         this.menuCreator = menuCreator;
         // Rows already shown were built without a menu: rebuild them.
-        if (getAdapter() != null) {
+        if (getAdapter() instanceof MenuAdapter) {
             ((MenuAdapter) getAdapter()).notifyChanged();
         }
     }

@@ -16,12 +16,17 @@ import com.solvavex.shouchi.TestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.function.Consumer;
+
 import standin.Backend;
+import standin.Db;
 
 /** Master data tests: a fresh stand-in, logged in as admin at store 1 (总部旗舰店), and small screen helpers. */
+@Config(shadows = NullTextToastShadow.class)
 public abstract class MasterDataTestBase {
 
     protected Backend backend;
@@ -35,6 +40,11 @@ public abstract class MasterDataTestBase {
     @After
     public void stop() {
         TestSupport.stopBackend();
+    }
+
+    /** The tenant's tables in the stand-in. */
+    protected Db db() {
+        return backend.store().tenant("1");
     }
 
     protected static <T extends Activity> T start(Class<T> type, Intent intent) {
@@ -54,6 +64,22 @@ public abstract class MasterDataTestBase {
         return start(type, intent);
     }
 
+    /**
+     * Runs the screen that `from` started for a result (use does what the user does there) and hands
+     * its result back to `from`.
+     */
+    protected static <T extends Activity> T forResult(Activity from, Class<T> type, Consumer<T> use) {
+        Intent request = shadowOf(from).getNextStartedActivity();
+        if (request == null || !request.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + request);
+        }
+        T screen = start(type, request);
+        use.accept(screen);
+        shadowOf(from).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        TestSupport.idle();
+        return screen;
+    }
+
     /** The text of the latest toast (ToastUtils puts it into a custom view). */
     protected static String toast() {
         if (ShadowToast.getLatestToast() == null) return null;
@@ -67,6 +93,10 @@ public abstract class MasterDataTestBase {
 
     protected static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     /** The showing dialog's view with this id. */

@@ -1,7 +1,10 @@
 package com.solvavex.shouchi.ui.main.da.jqsqd;
 
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -9,6 +12,9 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.baoyz.swipemenulistview.SwipeMenu;
+import com.baoyz.swipemenulistview.SwipeMenuCreator;
+import com.baoyz.swipemenulistview.SwipeMenuItem;
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 import com.lany.sp.SPHelper;
 import com.maning.library.MClearEditText;
@@ -65,6 +71,36 @@ public class JQSQDLSActivity extends BaseActivity {
 
         kccxAdapter = new JQSQDAdapter(bills, this);
         kcList.setAdapter(kccxAdapter);
+        // A tap edits the row's quantity and the swipe menu deletes the row (changeData / delData).
+        kcList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                new JQSQDDialog(JQSQDLSActivity.this, bills.get(position), new JQSQDDialog.DialogInterface() {
+                    @Override
+                    public void backInterface(double number) {
+                        changeData(bills.get(position), number);
+                    }
+                });
+            }
+        });
+        kcList.setMenuCreator(new SwipeMenuCreator() {
+            @Override
+            public void create(SwipeMenu menu) {
+                SwipeMenuItem item = new SwipeMenuItem(getApplicationContext());
+                item.setBackground(new ColorDrawable(Color.rgb(0xD9, 0x47, 0x47)));
+                item.setWidth(90);
+                item.setTitle("删除");
+                item.setTitleColor(Color.WHITE);
+                menu.addMenuItem(item);
+            }
+        });
+        kcList.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
+            @Override
+            public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
+                delData(bills.get(position), position);
+                return false;
+            }
+        });
 
         // Both dates default to today, so the first load covers only today.
         start.setText(GetData.getYYMMDDTime());

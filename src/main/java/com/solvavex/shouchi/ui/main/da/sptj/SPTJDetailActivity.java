@@ -475,6 +475,7 @@ public class SPTJDetailActivity extends BaseActivity {
                 if (errCode.equals("100")) {
 
                     if (isSH) {
+                        cgddBeen = result.getJSONObject("result").getJSONObject("head");
                         shenheBill();
                     } else {
                         showToast(errMsg);
