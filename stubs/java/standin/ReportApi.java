@@ -7,7 +7,6 @@
 // (djlb 506) count negative. find_lstj is CashApi's, find_spkchz_market MasterDataApi's.
 package standin;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;

@@ -5,7 +5,7 @@ import static com.solvavex.shouchi.TestSupport.type;
 import static com.solvavex.shouchi.TestSupport.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -15,6 +15,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -110,6 +111,8 @@ public class GoodsTest extends MasterDataTestBase {
         Intent picker = shadowOf(add).getNextStartedActivity();
         shadowOf(add).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("image_Path", photo.getPath()));
         waitFor(() -> add.findViewById(R.id.imgfl).getVisibility() == View.VISIBLE);
+        click(add, R.id.img);
+        String url = shadowOf(add).getNextStartedActivity().getStringExtra("image");
 
         click(add, R.id.btn_cancle);
         waitFor(add::isFinishing);
@@ -126,7 +129,8 @@ public class GoodsTest extends MasterDataTestBase {
         JsonObject pack = db().first("base_goods", Json.eq("upgoodsid", id));
         assertEquals("6930000000128", Json.str(pack, "barcode"));
         assertEquals("48.00", Json.str(pack, "lsj"));
-        try (InputStream in = new URL(Json.str(goods, "pict")).openStream()) {
+        assertEquals(url, Json.str(goods, "pict"));
+        try (InputStream in = new URL(url).openStream()) {
             assertArrayEquals(PNG, in.readAllBytes());
         }
     }
@@ -176,7 +180,7 @@ public class GoodsTest extends MasterDataTestBase {
     public void loadMore() {
         for (int i = 0; i < 40; i++) {
             db().insert("base_goods", Json.obj("num", "2000" + i, "name", "测试商品" + i, "barcode", "69500000" + i, "unit", "个",
-                    "lsj", "1.00", "jj", "0.50", "status", "1"));
+                    "lsj", "1.00", "jj", "0.50", "pict", "", "status", "1"));
         }
         GoodsCXActivity cx = start(GoodsCXActivity.class, new Intent().putExtra("type", "700410"));
         RecyclerView list = cx.findViewById(R.id.lv_order);
@@ -203,7 +207,7 @@ public class GoodsTest extends MasterDataTestBase {
 
         enter(add, R.id.et_barcode, "6920000000012");
         waitDialog(R.id.tv_message);
-        assertEquals("条码已存在", ((android.widget.TextView) dialogView(R.id.tv_message)).getText().toString());
+        assertEquals("条码已存在", ((TextView) dialogView(R.id.tv_message)).getText().toString());
         dialogView(R.id.tv_cancel).performClick(); // 修改当前资料
         waitFor(() -> text(add, R.id.et_name).equals("乐事薯片原味70g"));
 
@@ -219,13 +223,13 @@ public class GoodsTest extends MasterDataTestBase {
         forResult(other, GYSActivity.class, p -> pickRow(p, 0));
         click(other, R.id.btn_cancle);
         waitToast("条码已存在");
-        assertTrue(!other.isFinishing());
+        assertFalse(other.isFinishing());
     }
 
     private static String rowText(RecyclerView list, int id) {
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
         RecyclerView.ViewHolder row = list.findViewHolderForAdapterPosition(0);
-        return row == null ? null : ((android.widget.TextView) row.itemView.findViewById(id)).getText().toString();
+        return row == null ? null : ((TextView) row.itemView.findViewById(id)).getText().toString();
     }
 }

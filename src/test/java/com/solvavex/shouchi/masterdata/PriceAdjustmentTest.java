@@ -29,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.util.List;
+
 import standin.DownloadApi;
 import standin.Json;
 
@@ -36,7 +38,7 @@ import standin.Json;
 @RunWith(RobolectricTestRunner.class)
 public class PriceAdjustmentTest extends MasterDataTestBase {
 
-    private static String lsj(java.util.List<JsonObject> goods, String id) {
+    private static String lsj(List<JsonObject> goods, String id) {
         for (JsonObject g : goods) if (Json.str(g, "id").equals(id)) return Json.str(g, "lsj");
         return null;
     }
@@ -80,6 +82,14 @@ public class PriceAdjustmentTest extends MasterDataTestBase {
         assertEquals("零售价:2.50", text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.tv_lsj));
         assertEquals("2.50", lsj(DownloadApi.goodsFor(db(), "1"), "3"));
         assertEquals("2.20", lsj(DownloadApi.goodsFor(db(), "2"), "3"));
+    }
+
+    /** A bill without goods is not sent. */
+    @Test
+    public void emptyBillIsRefused() {
+        SPTJDetailActivity bill = start(SPTJDetailActivity.class);
+        click(bill, R.id.save_xz);
+        assertEquals("请至少插入一条商品", toast());
     }
 
     /**

@@ -772,7 +772,7 @@ public class PayActivity extends BaseActivity {
     private void saomaPay(String code) {
         showLoading("正在支付中...");
         String store_pay_type = SPHelper.getInstance().getString("STORE_PAY_TYPE", "1");
-        scanPayManger = new ScanPayManger(code, sjjeamount, store_pay_type, order_id) {
+        scanPayManger = new ScanPayManger(code, sjjeamount, order_id, store_pay_type) {
             @Override
             public void mgr_showMsg(String msg) {
                 setMessage(msg);
