@@ -550,7 +550,7 @@ public class MasterDataApi implements Area {
     }
 
     /**
-     * Stock of goods by store (current stock; startrq is the report date). pds: goodsid, market, type, catid, supid,
+     * Stock of goods by store at the end of pds startrq (now when empty). pds: goodsid, market, type, catid, supid,
      * brandid, num, barcode, name, plu, pym. One row per goods and store, then a total row; sumrow (countud, kcsl,
      * jjje) beside the result.
      */
@@ -561,6 +561,7 @@ public class MasterDataApi implements Area {
                 && (market.isEmpty() || market.equals("0") || Json.str(m, "id").equals(market)));
         Map<String, JsonObject> stock = new HashMap<>();
         for (JsonObject s : db.all("base_goodsstock")) stock.put(Json.str(s, "goodsid") + "/" + Json.str(s, "market"), s);
+        Map<String, Double> qtyAt = ReportApi.stockAt(db, req.get("startrq"));
         Map<String, String> cats = names(db, "base_goodscat");
         Set<String> catIds = req.get("catid").isEmpty() ? null : catAndBelow(db, req.get("catid"));
         List<JsonObject> rows = new ArrayList<>();
@@ -580,7 +581,7 @@ public class MasterDataApi implements Area {
             if (!ok) continue;
             for (JsonObject m : markets) {
                 JsonObject s = stock.get(Json.str(g, "id") + "/" + Json.str(m, "id"));
-                double kc = Json.dbl(s, "sl");
+                double kc = qtyAt.getOrDefault(Json.str(g, "id") + "/" + Json.str(m, "id"), 0.0);
                 double cbj = s != null && !Json.str(s, "cbj").isEmpty() ? Json.dbl(s, "cbj") : Json.dbl(g, "jj");
                 rows.add(Json.obj("goodsid", Json.str(g, "id"), "num", Json.str(g, "num"), "name", Json.str(g, "name"),
                         "barcode", Json.str(g, "barcode"), "unit", Json.str(g, "unit"), "spec", Json.str(g, "spec"),

@@ -594,7 +594,7 @@ public class ReportApi implements Area {
     }
 
     /** The stock of every goods/store at the end of a day ("" = now): the stock now less what moved after that day. */
-    private static Map<String, Double> stockAt(Db db, String date) {
+    static Map<String, Double> stockAt(Db db, String date) {
         Map<String, Double> q = new HashMap<>();
         for (JsonObject s : db.all("base_goodsstock")) q.merge(Json.str(s, "goodsid") + "/" + Json.str(s, "market"), Json.dbl(s, "sl"), Double::sum);
         if (date.isEmpty()) return q;

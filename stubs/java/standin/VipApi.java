@@ -47,9 +47,9 @@ public class VipApi implements Area {
     }
 
     /** One line of the balance log (充值, 扣款, 消费, 退款) of a member or a prepaid card. Call inside db.tx. */
-    static void cardLog(Db db, JsonObject card, boolean member, String type, double je, double zsje, double qmje,
+    static JsonObject cardLog(Db db, JsonObject card, boolean member, String type, double je, double zsje, double qmje,
                         String market, String channal, String posBillno, String zy) {
-        db.insert("card_log", Json.obj("vipid", member ? Json.str(card, "id") : "", "vip_num", Json.str(card, "num"),
+        return db.insert("card_log", Json.obj("vipid", member ? Json.str(card, "id") : "", "vip_num", Json.str(card, "num"),
                 "cardtype", member ? "会员卡" : "面值卡", "rq", Store.now(), "type", type, "je", Json.money(je),
                 "zsje", Json.money(zsje), "qmje", Json.money(qmje), "market", market, "market_name", marketName(db, market),
                 "channal", channal, "pos_billno", posBillno, "zy", zy));
@@ -167,8 +167,10 @@ public class VipApi implements Area {
             if (qm < -0.001) throw new ApiError("会员余额不足,当前余额:" + Json.money(Json.dbl(vip, "mzye")));
             db.updateById("vip_info", Json.str(vip, "id"), v -> v.addProperty("mzye", Json.money(qm)));
             String zy = req.get("zy").isEmpty() ? (deduct ? "扣款" : "充值") : req.get("zy");
-            cardLog(db, vip, true, deduct ? "扣款" : "充值", deduct ? -Math.abs(je) : je, zsje, qm, market, "门店",
-                    req.get("billno"), zy);
+            JsonObject log = cardLog(db, vip, true, deduct ? "扣款" : "充值", deduct ? -Math.abs(je) : je, zsje, qm, market,
+                    "门店", req.get("billno"), zy);
+            // The cashier who took it, for the cashier summary's 会员充值 column.
+            db.updateById("card_log", Json.str(log, "id"), l -> l.addProperty("person", req.get("person")));
             return Json.obj("billno", req.get("billno"), "vipid", Json.str(vip, "id"), "num", Json.str(vip, "num"),
                     "je", Json.money(je), "zsje", Json.money(zsje), "qmje", Json.money(qm), "mzye", Json.money(qm));
         });

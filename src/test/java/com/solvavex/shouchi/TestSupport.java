@@ -15,7 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.solvavex.shouchi.ui.login.UserLoginActivity;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.robolectric.Robolectric;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
@@ -49,7 +52,7 @@ public final class TestSupport {
     public static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             if (condition.getAsBoolean()) return;
             if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting");
             try {
@@ -63,9 +66,19 @@ public final class TestSupport {
     /** Lets ButterKnife's click debounce re-arm and posted work run. */
     public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
+        rearmClicks();
+    }
+
+    /**
+     * ButterKnife 7's click debounce is a static flag that a View.post re-arms; a click whose post never runs (its
+     * view gone with an earlier test's window) would swallow the next click.
+     */
+    public static void rearmClicks() {
+        ReflectionHelpers.setStaticField(DebouncingOnClickListener.class, "enabled", true);
     }
 
     public static void click(Activity activity, int id) {
+        rearmClicks();
         activity.findViewById(id).performClick();
         idle();
     }

@@ -19,7 +19,6 @@ import com.solvavex.shouchi.ui.main.cc.BHGoodsInfoActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -30,7 +29,6 @@ import standin.Db;
 import standin.Json;
 
 /** Bill tests: a fresh stand-in, logged in as admin at store 1 (总部旗舰店), and the steps the bill screens share. */
-@Config(shadows = com.solvavex.shouchi.masterdata.NullTextToastShadow.class)
 public abstract class BillsTestBase {
 
     protected Backend backend;
@@ -117,6 +115,31 @@ public abstract class BillsTestBase {
         ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViews);
         list.performItemClick(list.getChildAt(position), position, position);
         TestSupport.idle();
+    }
+
+    /** Clicks a view that opens a list dialog filled from an answer still on its way: again until the row is there, then picks it. */
+    protected static void chooseFrom(Activity a, int id, int position) {
+        TestSupport.waitFor(() -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            if (d != null && d.isShowing()) d.dismiss();
+            TestSupport.click(a, id);
+            ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViews);
+            return list != null && list.getAdapter().getCount() > position;
+        });
+        chooseInDialog(position);
+    }
+
+    /** Waits until a screen's field holds what its request loads (for pickers that cannot open before). */
+    protected static void waitLoaded(Object screen, String field) {
+        TestSupport.waitFor(() -> {
+            try {
+                java.lang.reflect.Field f = screen.getClass().getDeclaredField(field);
+                f.setAccessible(true);
+                return f.get(screen) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
     }
 
     protected static void clickRow(ListView list, int position) {

@@ -82,9 +82,11 @@ public class InventoryTest extends BillsTestBase {
     @Test
     public void singleGoodsCountSetsTheStoreStock() {
         DPPDActivity dppd = start(DPPDActivity.class);
+        RecyclerView rows = dppd.findViewById(R.id.lv_order);
+        // onResume lists every goods first; the search replaces that list once it has come.
+        TestSupport.waitFor(() -> rows.getAdapter().getItemCount() > 1);
         TestSupport.type(dppd, R.id.et_code_counts, "6920000000050");
         TestSupport.click(dppd, R.id.tv_search_xz);
-        RecyclerView rows = dppd.findViewById(R.id.lv_order);
         TestSupport.waitFor(() -> rows.getAdapter().getItemCount() == 1);
         clickRow(rows, 0);
         TestSupport.waitFor(() -> dialogText(R.id.kc).equals("库存:20"));

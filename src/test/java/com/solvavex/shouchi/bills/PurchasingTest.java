@@ -48,6 +48,7 @@ public class PurchasingTest extends BillsTestBase {
         clickRow(rows, 0);
         CGRKDetailActivity bill = next(list, CGRKDetailActivity.class);
         assertEquals(billno, text(bill, R.id.billno_xz));
+        TestSupport.waitFor(() -> ((ListView) bill.findViewById(R.id.lv_goods_cgsh)).getAdapter().getCount() > 0);
         return bill;
     }
 

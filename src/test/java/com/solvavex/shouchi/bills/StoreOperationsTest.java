@@ -67,8 +67,7 @@ public class StoreOperationsTest extends BillsTestBase {
         TestSupport.waitFor(() -> !SPHelper.getInstance().getString("STORE_LIST").isEmpty());
         TestSupport.click(list, R.id.menu2);
         StorePDLRDetailActivity bill = next(list, StorePDLRDetailActivity.class);
-        TestSupport.click(bill, R.id.billno_xz);
-        chooseInDialog(0);
+        chooseFrom(bill, R.id.billno_xz, 0);
         TestSupport.waitFor(() -> text(bill, R.id.cgmd_xz).equals("总部旗舰店"));
         addGoods(bill, barcode, sl);
         TestSupport.click(bill, R.id.save_xz);
@@ -116,7 +115,7 @@ public class StoreOperationsTest extends BillsTestBase {
         count(scan, "6920000000012", "3");
         count(scan, "6921000000033", "50");
         TestSupport.click(scan, R.id.menu);
-        waitToast("上传完成");
+        TestSupport.waitFor(scan::isFinishing);
         JsonObject entry = db().first("bill", Json.eq("hjh", "A1"));
         List<JsonObject> lines = db().find("bill_detail", Json.eq("billid", Json.str(entry, "id")));
         assertEquals(2, lines.size());
@@ -145,8 +144,8 @@ public class StoreOperationsTest extends BillsTestBase {
         PDCYActivity pdcy = start(PDCYActivity.class);
         TestSupport.click(pdcy, R.id.ll_search);
         forResult(pdcy, PDCYSeachActivity.class, s -> {
-            TestSupport.click(s, R.id.pdd);
-            chooseInDialog(0);
+            waitLoaded(s, "billnoArray");
+            chooseFrom(s, R.id.pdd, 0);
             TestSupport.click(s, R.id.bt_search);
         });
         RecyclerView rows = pdcy.findViewById(R.id.list_bill);
@@ -168,8 +167,7 @@ public class StoreOperationsTest extends BillsTestBase {
         TestSupport.waitFor(() -> !SPHelper.getInstance().getString("STORE_LIST").isEmpty());
         TestSupport.click(list, R.id.menu2);
         StorePDLRDetailActivity bill = next(list, StorePDLRDetailActivity.class);
-        TestSupport.click(bill, R.id.billno_xz);
-        chooseInDialog(0);
+        chooseFrom(bill, R.id.billno_xz, 0);
         TestSupport.waitFor(() -> text(bill, R.id.cgmd_xz).equals("总部旗舰店"));
         TestSupport.type(bill, R.id.et_code_counts, "6999999999999");
         TestSupport.click(bill, R.id.tv_ok);

@@ -14,13 +14,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
 import com.solvavex.shouchi.dialog.DownloadDialog;
+import com.google.gson.JsonObject;
 import com.solvavex.shouchi.ui.main.MainActivity;
-import com.solvavex.shouchi.warehouse.NullTextToastShadow;
+import com.solvavex.shouchi.ui.main.cash.shouyin.AddPayWayActivity;
+import com.solvavex.shouchi.ui.main.cash.shouyin.PayActivity;
+import com.solvavex.shouchi.ui.main.cash.shouyin.PaySuccessActivity;
+import com.solvavex.shouchi.ui.main.cash.shouyin.ScanReceiptActivity;
+import com.solvavex.shouchi.ui.main.cash.shouyin.VipFavourActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,12 +32,12 @@ import java.util.function.Consumer;
 
 import standin.Backend;
 import standin.Db;
+import standin.Json;
 
 /**
- * Cash and member tests: a fresh stand-in, the cashier logged in at store 1 (总部旗舰店) and the home screen's
+ * Cash and member tests: a fresh stand-in, the admin logged in at store 1 (总部旗舰店) and the home screen's
  * download of goods, pay types and promotions into the local tables done; then the steps the screens share.
  */
-@Config(shadows = NullTextToastShadow.class)
 public abstract class CashTestBase {
 
     protected Backend backend;
@@ -41,7 +45,7 @@ public abstract class CashTestBase {
     @Before
     public void logIn() {
         backend = TestSupport.startBackend();
-        Intent home = TestSupport.login("1001", "admin", "123456", 0);
+        Intent home = login();
         Robolectric.buildActivity(MainActivity.class, home).setup();
         // The home screen downloads goods, pay types and promotions; its dialog closes at the end.
         TestSupport.waitFor(() -> {
@@ -54,6 +58,11 @@ public abstract class CashTestBase {
             }
             return shown;
         });
+    }
+
+    /** The admin at store 1 (富友 channel); the cashier tests log in as sy01 at store 2. */
+    protected Intent login() {
+        return TestSupport.login("1001", "admin", "123456", 0);
     }
 
     @After
@@ -133,10 +142,125 @@ public abstract class CashTestBase {
         ((TextView) dialogWith(id).findViewById(id)).setText(value);
     }
 
+    /** Picks row `position` of the showing list dialog (StringDialog). */
+    protected static void chooseInDialog(int position) {
+        ListView list = (ListView) dialogWith(R.id.listViews).findViewById(R.id.listViews);
+        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(null, position, position);
+        TestSupport.idle();
+    }
+
+    /** Opens a picker (a view showing a StringDialog) until its list has loaded, then picks row `position`. */
+    protected static void pick(Activity a, int view, int position) {
+        TestSupport.waitFor(() -> {
+            TestSupport.click(a, view);
+            Dialog d = dialogWith(R.id.listViews);
+            if (((ListView) d.findViewById(R.id.listViews)).getAdapter().getCount() > position) return true;
+            d.dismiss();
+            return false;
+        });
+        chooseInDialog(position);
+    }
+
     protected static void clickRow(ListView list, int position) {
         TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
         list.performItemClick(null, position, position);
         TestSupport.idle();
+    }
+
+    // ---- the checkout steps ----
+
+    /** The scan checkout of menu 700101. */
+    protected static ScanReceiptActivity checkout() {
+        return start(ScanReceiptActivity.class, "moshi", "0");
+    }
+
+    /** Types a barcode into the scan field and searches it. */
+    protected static void scan(ScanReceiptActivity s, String barcode) {
+        TestSupport.type(s, R.id.sale_et, barcode);
+        TestSupport.click(s, R.id.iv_search_god);
+    }
+
+    /** Taps the quantity of cart line `row` and keys in a new quantity on the number pad. */
+    protected static void quantity(ScanReceiptActivity s, int row, String digits) {
+        ListView cart = s.findViewById(R.id.lv_goods);
+        cart.getAdapter().getView(row, null, cart).findViewById(R.id.tv_num).performClick();
+        TestSupport.idle();
+        for (char c : digits.toCharArray()) clickDialog(DIGITS[c - '0']);
+        clickDialog(R.id.bconfirm);
+    }
+
+    private static final int[] DIGITS = {R.id.b0, R.id.b1, R.id.b2, R.id.b3, R.id.b4, R.id.b5, R.id.b6, R.id.b7, R.id.b8, R.id.b9};
+
+    /** 会员: searches the member screen for `filter`, takes the first row and waits for the checkout to show it. */
+    protected static void member(ScanReceiptActivity s, String filter, String num) {
+        TestSupport.click(s, R.id.ll_hy);
+        forResult(s, VipFavourActivity.class, v -> {
+            TestSupport.type(v, R.id.et_vipNumber, filter);
+            TestSupport.click(v, R.id.tv_search);
+            clickRow((ListView) v.findViewById(R.id.vip_list), 0);
+        });
+        waitText(s, R.id.tv_order_id_show, num);
+    }
+
+    protected static PayActivity settle(ScanReceiptActivity s) {
+        TestSupport.click(s, R.id.settle);
+        return next(s, PayActivity.class);
+    }
+
+    /** Clicks the pay type row with this name. */
+    protected static void payType(PayActivity pay, String name) {
+        RecyclerView list = pay.findViewById(R.id.paylist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+            View row = list.findViewHolderForAdapterPosition(i).itemView;
+            if (name.equals(((TextView) row.findViewById(R.id.tv_name)).getText().toString())) {
+                row.performClick();
+                TestSupport.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no pay type " + name);
+    }
+
+    /** The 应收款 (amount due) the pay screen shows. */
+    protected static String due(PayActivity pay) {
+        RecyclerView list = pay.findViewById(R.id.paylist);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        return ((TextView) list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_ysAmount)).getText().toString();
+    }
+
+    /** Picks a pay type and enters the amount on the 付款方式 screen. */
+    protected static void pay(PayActivity pay, String name, String amount) {
+        payType(pay, name);
+        forResult(pay, AddPayWayActivity.class, a -> {
+            TestSupport.type(a, R.id.et_ss, amount);
+            TestSupport.click(a, R.id.tv_btn);
+        });
+    }
+
+    /** Scans the goods and pays all in cash; returns the success screen once the sale reached the stand-in. */
+    protected PaySuccessActivity sellInCash(String cash, String... barcodes) {
+        ScanReceiptActivity s = checkout();
+        for (String b : barcodes) scan(s, b);
+        PayActivity pay = settle(s);
+        int before = db().all("pos_sell").size();
+        pay(pay, "现金", cash);
+        PaySuccessActivity ok = next(pay, PaySuccessActivity.class);
+        TestSupport.waitFor(() -> db().all("pos_sell").size() == before + 1);
+        return ok;
+    }
+
+    /** The stand-in's stock of a goods item in a store. */
+    protected double stock(String goodsid, String market) {
+        return Json.dbl(db().first("base_goodsstock", r -> Json.str(r, "goodsid").equals(goodsid)
+                && Json.str(r, "market").equals(market)), "sl");
+    }
+
+    protected JsonObject vip(String num) {
+        return db().first("vip_info", Json.eq("num", num));
     }
 
     protected static int rows(RecyclerView list) {

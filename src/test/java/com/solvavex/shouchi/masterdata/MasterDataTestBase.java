@@ -16,7 +16,6 @@ import com.solvavex.shouchi.TestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -26,7 +25,6 @@ import standin.Backend;
 import standin.Db;
 
 /** Master data tests: a fresh stand-in, logged in as admin at store 1 (总部旗舰店), and small screen helpers. */
-@Config(shadows = NullTextToastShadow.class)
 public abstract class MasterDataTestBase {
 
     protected Backend backend;

@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.App;
 import com.solvavex.shouchi.TestSupport;
 import com.solvavex.shouchi.ui.bb.cg.cghzmd.CGHZMDActivity;
 import com.solvavex.shouchi.ui.bb.cg.cghzmd.CGHZSeachActivity;
@@ -48,7 +49,8 @@ public class PurchaseStockReportsTest extends ReportsTestBase {
     public void reportTabOpensTheChosenReportWithItsGrouping() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(R.id.tabHost)).setCurrentTab(1);
-        TestSupport.idle();
+        // The home's first download stores the permissions that the report menu checks.
+        TestSupport.waitFor(() -> App.getInstance().getDaoSession().getQXMenuModelDao().count() > 0);
         tap(main.findViewById(R.id.toprl), 1);
         tap(main.findViewById(R.id.bottomrl), 5);
         Intent intent = shadowOf(main).getNextStartedActivity();

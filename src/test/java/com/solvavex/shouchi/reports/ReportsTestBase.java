@@ -26,7 +26,6 @@ import com.google.gson.JsonParser;
 import com.lany.sp.SPHelper;
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
-import com.solvavex.shouchi.masterdata.NullTextToastShadow;
 import com.solvavex.shouchi.util.Api;
 import com.solvavex.shouchi.util.GetData;
 
@@ -34,7 +33,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
@@ -57,7 +55,6 @@ import standin.Db;
  * Report tests: a fresh stand-in, admin logged in at store 1 (总部旗舰店); sales uploaded and bills saved through
  * the stand-in's own endpoints, then the report screens started as the 报表 tab starts them.
  */
-@Config(shadows = NullTextToastShadow.class)
 public abstract class ReportsTestBase {
 
     static final String TODAY = GetData.getAnyTime(0);

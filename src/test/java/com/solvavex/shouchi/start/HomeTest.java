@@ -4,12 +4,13 @@ import static com.solvavex.shouchi.TestSupport.click;
 import static com.solvavex.shouchi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTabHost;
@@ -35,6 +36,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import standin.Json;
@@ -46,7 +49,7 @@ public class HomeTest extends StartTestBase {
     /** Opens the home screen the login started and waits for the download that its first showing starts. */
     static MainActivity home(Intent intent) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> !SPHelper.getInstance().getString("download_time").isEmpty());
+        waitDownload();
         return main;
     }
 
@@ -84,8 +87,8 @@ public class HomeTest extends StartTestBase {
     public void threeTabsAndTheMenuGroups() throws Exception {
         MainActivity main = home(TestSupport.login());
         FragmentTabHost tabs = main.findViewById(R.id.tabHost);
-        assertEquals(3, tabs.getTabWidget().getTabCount());
-        assertEquals("我的", ((TextView) tabs.getTabWidget().getChildTabViewAt(2).findViewById(R.id.item_text)).getText());
+        assertEquals(Arrays.asList("首页", "报表", "我的"), tabTexts(tabs, new ArrayList<>()));
+        assertEquals("首页", tabs.getCurrentTabTag());
         assertEquals("城东便利店", text(main, R.id.title_name));
 
         // level-2 menus but the four report groups, each with its own items, in the stored order
@@ -95,14 +98,24 @@ public class HomeTest extends StartTestBase {
         assertEquals("收银管理", ((TextView) first.findViewById(R.id.title)).getText());
         assertEquals(6, ((RecyclerView) first.findViewById(R.id.rl)).getAdapter().getItemCount());
         assertEquals("数据下载", ((TextView) cell(main, "700106").findViewById(R.id.name)).getText());
+        assertNotNull(cell(main, "700106").findViewById(R.id.img).getBackground()); // menu_700106, named in assets/all.json
 
-        tabs.setCurrentTab(1);
+        tabs.setCurrentTabByTag("报表");
         TestSupport.idle();
         RecyclerView reports = main.findViewById(R.id.toprl);
         assertEquals(4, reports.getAdapter().getItemCount());
-        tabs.setCurrentTab(2);
+        tabs.setCurrentTabByTag("我的");
         TestSupport.idle();
         assertEquals("收银员小王", text(main, R.id.tv_xm));
+    }
+
+    /** The texts of the tab indicators (Robolectric's TabHost keeps them outside the TabWidget). */
+    private static List<String> tabTexts(View v, List<String> out) {
+        if (v.getId() == R.id.item_text) out.add(((TextView) v).getText().toString());
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) tabTexts(((ViewGroup) v).getChildAt(i), out);
+        }
+        return out;
     }
 
     /** sy01 may open 订单查询 but not 供应商. */
@@ -136,20 +149,15 @@ public class HomeTest extends StartTestBase {
         GoodsDao goods = App.getInstance().getDaoSession().getGoodsDao();
         assertEquals(2.0, price(goods, "3"), 0.001);
 
-        SPHelper.getInstance().putString("download_time", "");
         click(main, R.id.iv_sync);
-        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog);
-        Dialog chooser = ShadowDialog.getLatestDialog();
-        RecyclerView stores = chooser.findViewById(R.id.rl);
-        stores.measure(0, 0);
-        stores.layout(0, 0, 1000, 2000);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof BottomSheetDialog && ShadowDialog.getLatestDialog().isShowing());
+        RecyclerView stores = ShadowDialog.getLatestDialog().findViewById(R.id.rl);
         assertEquals(3, stores.getAdapter().getItemCount());
-        stores.findViewHolderForAdapterPosition(1).itemView.performClick();
-        TestSupport.idle();
+        clickRow(stores, 1);
 
         assertEquals("城东便利店", text(main, R.id.title_name));
         assertEquals("2", SPHelper.getInstance().getString("STORE_ID"));
-        waitFor(() -> !SPHelper.getInstance().getString("download_time").isEmpty());
+        waitDownload();
         assertEquals(2.2, price(goods, "3"), 0.001);
     }
 
@@ -165,8 +173,7 @@ public class HomeTest extends StartTestBase {
         ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class,
                 TestSupport.login("1001", "admin", "123456", 0)).setup();
         MainActivity main = home.get();
-        View marker = cell(main, "700701").findViewById(R.id.dlrw_view);
-        waitFor(() -> marker.getVisibility() == View.VISIBLE);
+        waitFor(() -> cellVisibility(main) == View.VISIBLE);
 
         backend.store().tenant("1").update("warehouse_task", Json.eq("market", "1"), t -> t.addProperty("acceptstatus", "1"));
         home.pause().resume();

@@ -91,6 +91,15 @@ public class LoginTest extends StartTestBase {
         assertEquals("2", SPHelper.getInstance().getString("USERMARKET"));
     }
 
+    /** Tenant 1002 has a single store: it is taken without asking. */
+    @Test
+    public void theOnlyStoreIsTakenWithoutAsking() {
+        Intent home = TestSupport.login("1002", "admin", "888888", 5);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals("第二企业门店", SPHelper.getInstance().getString("store_name"));
+        assertEquals("2", SPHelper.getInstance().getString("sysid"));
+    }
+
     /** With the back-end out of reach, the credentials of the last login still open the home screen. */
     @Test
     public void offlineLoginWithTheLastCredentials() {

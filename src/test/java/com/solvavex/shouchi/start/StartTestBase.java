@@ -8,20 +8,21 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
+import com.solvavex.shouchi.dialog.DownloadDialog;
 
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.Backend;
 
 /** Start area tests: a fresh stand-in per test and small screen helpers. */
-@Config(shadows = com.solvavex.shouchi.masterdata.NullTextToastShadow.class)
 public abstract class StartTestBase {
 
     protected Backend backend;
@@ -68,6 +69,25 @@ public abstract class StartTestBase {
     protected static View dialogView(int id) {
         Dialog d = ShadowDialog.getLatestDialog();
         return d == null || !d.isShowing() ? null : d.findViewById(id);
+    }
+
+    /** Lays a list out and clicks its row. */
+    protected static void clickRow(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestSupport.idle();
+    }
+
+    /** Waits until the download dialog shown last has closed (the download ended: done or failed). */
+    protected static void waitDownload() {
+        TestSupport.waitFor(() -> {
+            Dialog last = null;
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                if (d instanceof DownloadDialog) last = d;
+            }
+            return last != null && !last.isShowing();
+        });
     }
 
     /** Waits for the showing dialog's button with this id and clicks it. */

@@ -21,7 +21,6 @@ import com.solvavex.shouchi.TestSupport;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -32,7 +31,6 @@ import standin.Db;
 import standin.Json;
 
 /** Warehouse tests: a fresh stand-in, logged in as admin at store 1 (总部旗舰店), and small screen helpers. */
-@Config(shadows = NullTextToastShadow.class)
 public abstract class WarehouseTestBase {
 
     protected Backend backend;

@@ -1,4 +1,4 @@
-package com.solvavex.shouchi.masterdata;
+package com.solvavex.shouchi;
 
 import android.content.Context;
 import android.widget.Toast;
