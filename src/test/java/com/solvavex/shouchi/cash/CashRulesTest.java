@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.android.controller.ActivityController;
 
 import standin.Json;
@@ -149,6 +150,8 @@ public class CashRulesTest extends CashTestBase {
         PayActivity pay = nineYuan("800001");
         pay(pay, "会员卡", "5");
         TestSupport.waitFor(() -> "495.00".equals(Json.str(vip("800001"), "mzye")));
+        // The screen records the payment when its answer arrives and closes 会员支付中...
+        TestSupport.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
         pay.onMenuClick(null);
         TestSupport.waitFor(() -> "500.00".equals(Json.str(vip("800001"), "mzye")));
     }

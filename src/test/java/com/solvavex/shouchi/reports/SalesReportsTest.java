@@ -128,8 +128,11 @@ public class SalesReportsTest extends ReportsTestBase {
     @Test
     public void cashierSummaryHasARowPerStoreAndCashier() {
         sales();
+        api("vip.Vvip", "savecardcz_zs", "{\"vipid\":\"1\",\"je\":\"50\",\"type\":\"1\",\"market\":\"1\","
+                + "\"person\":\"2\",\"rq\":\"" + TODAY + "\",\"billno\":\"CZ1\"}");
         SYHZActivity a = start(SYHZActivity.class);
         waitRows(a, 3);
+        assertEquals("50.00", rowText(a, 1, R.id.tv_hycz));
         assertEquals("70.90", text(a, R.id.total_one));
         assertEquals("2.00", text(a, R.id.total_two));
         assertEquals("68.90", text(a, R.id.total_three));
