@@ -20,6 +20,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import standin.Backend;
 
 /** Start area tests: a fresh stand-in per test and small screen helpers. */
@@ -29,6 +32,7 @@ public abstract class StartTestBase {
 
     @Before
     public void startBackend() {
+        downloadsSeen = 0;
         backend = TestSupport.startBackend();
     }
 
@@ -79,14 +83,21 @@ public abstract class StartTestBase {
         TestSupport.idle();
     }
 
-    /** Waits until the download dialog shown last has closed (the download ended: done or failed). */
+    private static int downloadsSeen;
+
+    /**
+     * Waits until a download dialog that was not waited for before has been shown and has closed (the download
+     * ended: done or failed).
+     */
     protected static void waitDownload() {
         TestSupport.waitFor(() -> {
-            Dialog last = null;
+            List<Dialog> downloads = new ArrayList<>();
             for (Dialog d : ShadowDialog.getShownDialogs()) {
-                if (d instanceof DownloadDialog) last = d;
+                if (d instanceof DownloadDialog) downloads.add(d);
             }
-            return last != null && !last.isShowing();
+            if (downloads.size() <= downloadsSeen || downloads.get(downloads.size() - 1).isShowing()) return false;
+            downloadsSeen = downloads.size();
+            return true;
         });
     }
 
