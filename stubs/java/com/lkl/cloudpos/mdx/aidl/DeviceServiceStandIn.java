@@ -1,5 +1,6 @@
 // Stand-in for the Lakala cloudpos mdx device service (vendor, not served): a local Service whose printer
-// appends each item's text to files/printer-lkl.txt and then reports onPrintFinish.
+// appends each item's text to files/printer-lkl.txt and then reports onPrintFinish. Robolectric hands a bound
+// service a null binder unless a test registers this service's onBind result for the intent (cash/LklTest).
 package com.lkl.cloudpos.mdx.aidl;
 
 import android.app.Service;
