@@ -23,6 +23,7 @@ import com.solvavex.shouchi.ui.main.cc.pdlr.StorePDLRDetailActivity;
 import com.solvavex.shouchi.ui.main.ckgl.lxpd.PDActivity;
 import com.solvavex.shouchi.ui.main.ckgl.lxpd.ScanPDActivity;
 import com.solvavex.shouchi.ui.main.da.md.MDActivity;
+import com.solvavex.shouchi.ui.main.da.syy.PersonActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -87,6 +88,22 @@ public class StoreOperationsTest extends BillsTestBase {
         assertEquals("3", Json.str(saved, "outmarket"));
         assertEquals("1", Json.str(saved, "inmarket"));
         assertEquals("48.00", Json.str(saved, "je"));
+    }
+
+    @Test
+    public void requisitionKeepsItsPersonWhenSavedAgain() {
+        StoreBHActivity list = start(StoreBHActivity.class);
+        TestSupport.click(list, R.id.menu2);
+        StoreBHDetailActivity bill = next(list, StoreBHDetailActivity.class);
+        TestSupport.click(bill, R.id.cgmd_xz);
+        pick(bill, MDActivity.class, R.id.lv_order, 2);
+        TestSupport.click(bill, R.id.cgy_xz);
+        pick(bill, PersonActivity.class, R.id.lv_order, 1);
+        addGoods(bill, "6920000000036", "4");
+        String billno = save(bill);
+        String person = Json.str(bill(billno), "person1");
+        audit(bill);
+        assertEquals(person, Json.str(bill(billno), "person1"));
     }
 
     @Test

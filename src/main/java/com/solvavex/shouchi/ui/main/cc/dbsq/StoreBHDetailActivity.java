@@ -203,7 +203,7 @@ public class StoreBHDetailActivity extends BaseActivity {
         gysXz.setText(cgddBeen.getInmarketname());
         timeSelect.setText(cgddBeen.getBillrq());
         cgyXz.setText(cgddBeen.getPerson1name());
-        cgddBeen.setPerson1(cgddBeen.getId());
+        cgddBeen.setPerson1(cgddBeen.getPerson1());
         beizhuXz.setText(cgddBeen.getMemo());
     }
 
