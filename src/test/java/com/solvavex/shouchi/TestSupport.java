@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,20 +19,38 @@ import com.solvavex.shouchi.ui.login.UserLoginActivity;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import standin.Backend;
+import standin.Db;
 
-/** Shared by the tests: the back-end stand-in, waiting on the main looper, and the app's login. */
-public final class TestSupport {
+/**
+ * Shared by the tests: the back-end stand-in, waiting on the main looper, the app's login, and the screen steps the
+ * area test bases (which extend this class) have in common.
+ */
+public abstract class TestSupport {
 
-    private static Backend backend;
+    protected static Backend backend;
 
-    private TestSupport() {
+    /** A fresh stand-in and the seed's admin logged in at store 1 (总部旗舰店); the start and cash tests set up their own. */
+    @Before
+    public void setUp() {
+        startBackend();
+        login("1001", "admin", "123456", 0);
+    }
+
+    @After
+    public void tearDown() {
+        idle();
+        stopBackend();
     }
 
     /** A fresh stand-in from the seed data, with the app's HTTP pointed at it. */
@@ -125,5 +145,106 @@ public final class TestSupport {
 
     public static View view(Activity activity, int id) {
         return activity.findViewById(id);
+    }
+
+    /** The seed tenant 1001's tables in the running stand-in. */
+    protected static Db db() {
+        return backend.store().tenant("1");
+    }
+
+    /** Starts an activity with these string extras (name, value, ...). */
+    public static <T extends Activity> T start(Class<T> type, String... extras) {
+        Intent intent = new Intent();
+        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
+        return start(type, intent);
+    }
+
+    public static <T extends Activity> T start(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The activity `from` started last, started in turn. */
+    public static <T extends Activity> T next(Activity from, Class<T> type) {
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (!intent.getComponent().getClassName().equals(type.getName())) {
+            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
+        }
+        return start(type, intent);
+    }
+
+    /** Starts what `from` started for a result, lets `act` work in it until it finishes, and hands its result back. */
+    public static <T extends Activity> void forResult(Activity from, Class<T> type, Consumer<T> act) {
+        T child = next(from, type);
+        act.accept(child);
+        waitFor(child::isFinishing);
+        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
+        idle();
+    }
+
+    /** The text of the latest toast (ToastUtils puts it into a custom view). */
+    public static String toast() {
+        if (ShadowToast.getLatestToast() == null) return null;
+        View v = ShadowToast.getLatestToast().getView();
+        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.textToast)).getText().toString();
+    }
+
+    public static void waitToast(String text) {
+        waitFor(() -> text.equals(toast()));
+    }
+
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    public static void waitText(Activity a, int id, String value) {
+        waitFor(() -> value.equals(text(a, id)));
+    }
+
+    /** The showing dialog's view with this id, or null. */
+    public static View dialogView(int id) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d == null || !d.isShowing() ? null : d.findViewById(id);
+    }
+
+    /** Waits for the showing dialog's view with this id and clicks it (a prompt's 确认 is R.id.tv_query). */
+    public static void clickDialog(int id) {
+        waitFor(() -> dialogView(id) != null);
+        dialogView(id).performClick();
+        idle();
+    }
+
+    /** Picks row `position` of the showing list dialog (StringDialog and the like). */
+    public static void chooseInDialog(int position) {
+        waitFor(() -> {
+            ListView list = (ListView) dialogView(R.id.listViews);
+            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > position;
+        });
+        ListView list = (ListView) dialogView(R.id.listViews);
+        list.performItemClick(list.getChildAt(position), position, position);
+        idle();
+    }
+
+    public static void clickRow(ListView list, int position) {
+        waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
+        list.performItemClick(null, position, position);
+        idle();
+    }
+
+    /** Lays a list out and clicks its row, once the row is there. */
+    public static void clickRow(RecyclerView list, int position) {
+        waitFor(() -> rows(list) > position);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        idle();
+    }
+
+    public static int rows(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
+    public static void waitRows(RecyclerView list, int n) {
+        waitFor(() -> rows(list) == n);
     }
 }

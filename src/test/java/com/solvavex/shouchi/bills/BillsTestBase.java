@@ -1,10 +1,7 @@
 package com.solvavex.shouchi.bills;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -16,83 +13,12 @@ import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
 import com.solvavex.shouchi.ui.main.cc.BHGoodsInfoActivity;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.Consumer;
-
-import standin.Backend;
-import standin.Db;
 import standin.Json;
 
 /** Bill tests: a fresh stand-in, logged in as admin at store 1 (总部旗舰店), and the steps the bill screens share. */
-public abstract class BillsTestBase {
-
-    protected Backend backend;
-
-    @Before
-    public void logIn() {
-        backend = TestSupport.startBackend();
-        TestSupport.login("1001", "admin", "123456", 0);
-    }
-
-    @After
-    public void stop() {
-        TestSupport.stopBackend();
-    }
-
-    protected static <T extends Activity> T start(Class<T> type, String... extras) {
-        Intent intent = new Intent();
-        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** The activity `from` started last, started in turn. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        if (!intent.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
-        }
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Starts what `from` started for a result, lets `act` work in it until it finishes, and hands its result back. */
-    protected static <T extends Activity> void forResult(Activity from, Class<T> type, Consumer<T> act) {
-        T child = next(from, type);
-        act.accept(child);
-        TestSupport.waitFor(child::isFinishing);
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        TestSupport.idle();
-    }
-
-    /** The text of the latest toast (ToastUtils puts it into a custom view). */
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View v = ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.textToast)).getText().toString();
-    }
-
-    protected static void waitToast(String text) {
-        TestSupport.waitFor(() -> text.equals(toast()));
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** Clicks a view of the showing dialog (a confirm prompt's 确认 is R.id.tv_query). */
-    protected static void clickDialog(int id) {
-        TestSupport.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            return d != null && d.isShowing() && d.findViewById(id) != null;
-        });
-        ShadowDialog.getLatestDialog().findViewById(id).performClick();
-        TestSupport.idle();
-    }
+public abstract class BillsTestBase extends TestSupport {
 
     /** The text of a view of the showing dialog, "" when there is none. */
     protected static String dialogText(int id) {
@@ -103,18 +29,6 @@ public abstract class BillsTestBase {
 
     protected static void typeInDialog(int id, String text) {
         ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).setText(text);
-    }
-
-    /** Picks row `position` of the showing list dialog (StringDialog and the like). */
-    protected static void chooseInDialog(int position) {
-        TestSupport.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            ListView list = d == null || !d.isShowing() ? null : d.findViewById(R.id.listViews);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > position;
-        });
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViews);
-        list.performItemClick(list.getChildAt(position), position, position);
-        TestSupport.idle();
     }
 
     /** Clicks a view that opens a list dialog filled from an answer still on its way: again until the row is there, then picks it. */
@@ -140,20 +54,6 @@ public abstract class BillsTestBase {
                 throw new AssertionError(e);
             }
         });
-    }
-
-    protected static void clickRow(ListView list, int position) {
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        TestSupport.idle();
-    }
-
-    protected static void clickRow(RecyclerView list, int position) {
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() > position);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 4000);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        TestSupport.idle();
     }
 
     /** A picker that answers with the tapped row of its RecyclerView (supplier, store, person, customer). */
@@ -189,10 +89,6 @@ public abstract class BillsTestBase {
     protected static void action(com.solvavex.shouchi.ui.login.BaseActivity bill, String name) {
         bill.menuClick(name);
         clickDialog(R.id.tv_query);
-    }
-
-    protected Db db() {
-        return backend.store().tenant("1");
     }
 
     /** The stand-in's stock of a goods item in a store. */

@@ -27,7 +27,7 @@ import standin.Json;
 public class CashierTest extends CashTestBase {
 
     @Override
-    protected Intent login() {
+    protected Intent userLogin() {
         return TestSupport.login();
     }
 

@@ -4,14 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
@@ -29,11 +27,8 @@ import com.solvavex.shouchi.TestSupport;
 import com.solvavex.shouchi.util.Api;
 import com.solvavex.shouchi.util.GetData;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -46,37 +41,15 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-import java.util.function.Consumer;
-
-import standin.Backend;
-import standin.Db;
 
 /**
  * Report tests: a fresh stand-in, admin logged in at store 1 (总部旗舰店); sales uploaded and bills saved through
  * the stand-in's own endpoints, then the report screens started as the 报表 tab starts them.
  */
-public abstract class ReportsTestBase {
+public abstract class ReportsTestBase extends TestSupport {
 
     static final String TODAY = GetData.getAnyTime(0);
     static final String YESTERDAY = GetData.getAnyTime(1);
-
-    protected Backend backend;
-
-    @Before
-    public void logIn() {
-        backend = TestSupport.startBackend();
-        TestSupport.login("1001", "admin", "123456", 0);
-    }
-
-    @After
-    public void stop() {
-        TestSupport.idle();
-        TestSupport.stopBackend();
-    }
-
-    protected Db db() {
-        return backend.store().tenant("1");
-    }
 
     // ---- data through the stand-in's endpoints ----
 
@@ -197,31 +170,10 @@ public abstract class ReportsTestBase {
 
     // ---- screens ----
 
-    protected static <T extends Activity> T start(Class<T> type, String... extras) {
-        return controller(type, extras).get();
-    }
-
     protected static <T extends Activity> ActivityController<T> controller(Class<T> type, String... extras) {
         Intent intent = new Intent();
         for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
         return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /** The activity `from` started last, started in turn. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
-    /** Starts what `from` started for a result, lets `act` work in it until it finishes, and hands its result back. */
-    protected static <T extends Activity> void forResult(Activity from, Class<T> type, Consumer<T> act) {
-        T child = next(from, type);
-        act.accept(child);
-        TestSupport.waitFor(child::isFinishing);
-        shadowOf(from).receiveResult(child.getIntent(), shadowOf(child).getResultCode(), shadowOf(child).getResultIntent());
-        TestSupport.idle();
     }
 
     /**
@@ -241,14 +193,6 @@ public abstract class ReportsTestBase {
         }
         report.newIntent(intent);
         TestSupport.idle();
-    }
-
-    protected static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    protected static void waitText(Activity a, int id, String value) {
-        TestSupport.waitFor(() -> value.equals(text(a, id)));
     }
 
     /** The rows a report list shows (its adapter's data). */
@@ -276,24 +220,6 @@ public abstract class ReportsTestBase {
 
     protected static void clickRow(Activity a, int position) {
         row(a, position).performClick();
-        TestSupport.idle();
-    }
-
-    protected static void clickRow(ListView list, int position) {
-        TestSupport.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() > position);
-        list.performItemClick(null, position, position);
-        TestSupport.idle();
-    }
-
-    /** Picks row `position` of the showing StringDialog. */
-    protected static void chooseInDialog(int position) {
-        TestSupport.waitFor(() -> {
-            Dialog d = ShadowDialog.getLatestDialog();
-            ListView list = d == null || !d.isShowing() ? null : d.findViewById(R.id.listViews);
-            return list != null && list.getAdapter() != null && list.getAdapter().getCount() > position;
-        });
-        ListView list = ShadowDialog.getLatestDialog().findViewById(R.id.listViews);
-        list.performItemClick(list.getChildAt(position), position, position);
         TestSupport.idle();
     }
 

@@ -4,6 +4,8 @@ import static com.solvavex.shouchi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.lany.sp.SPHelper;
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
@@ -124,7 +126,7 @@ public class DownloadTest extends StartTestBase {
             g.addProperty("updatetime", Store.now());
         });
         dao().getPDGoodsDao().delete(pdGoods("1"));
-        clickRow(pd.findViewById(R.id.bottomrl), 3); // 更新商品数据
+        clickRow((RecyclerView) pd.findViewById(R.id.bottomrl), 3); // 更新商品数据
         clickDialog(R.id.bufen_up);
         waitFor(() -> !SPHelper.getInstance().getString("PDDOWNTIME").startsWith("2024"));
         dao().clear();

@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentTabHost;
+import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.lany.sp.SPHelper;
 import com.solvavex.shouchi.R;
@@ -143,14 +144,14 @@ public class MyTest extends StartTestBase {
         ListView goods = cy.findViewById(R.id.pinnedListView);
         assertEquals(0, goods.getAdapter().getCount());
 
-        clickRow(cy.findViewById(R.id.left_listview), 1); // 休闲零食
+        clickRow((RecyclerView) cy.findViewById(R.id.left_listview), 1); // 休闲零食
         assertEquals(4, goods.getAdapter().getCount());
         goods.performItemClick(null, 0, 0);
         clickDialog(R.id.tv_query);
         assertEquals("添加成功", toast());
         assertEquals(1, App.getInstance().getDaoSession().getCYGoodsIDDao().count());
 
-        clickRow(cy.findViewById(R.id.left_listview), 0);
+        clickRow((RecyclerView) cy.findViewById(R.id.left_listview), 0);
         assertEquals(1, goods.getAdapter().getCount());
         goods.performItemClick(null, 0, 0);
         clickDialog(R.id.tv_query);

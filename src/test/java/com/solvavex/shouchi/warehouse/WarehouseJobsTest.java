@@ -68,7 +68,7 @@ public class WarehouseJobsTest extends WarehouseTestBase {
     public void shelvingToTwoLocations() {
         taken("1");
         YLRWDetailActivity detail = openTask("1001");
-        clickRow(detail.findViewById(R.id.lv_goods_cgsh), 0);
+        clickRow((RecyclerView) detail.findViewById(R.id.lv_goods_cgsh), 0);
         Dialog d = waitDialog(R.id.kw_num);
         shelve(d, "A-01-01", "12");
         TestSupport.waitFor(() -> text(d, R.id.tv_name).equals("农夫山泉饮用天然水1.5L"));
@@ -91,7 +91,7 @@ public class WarehouseJobsTest extends WarehouseTestBase {
         assertEquals("A-01-01有1商品", ((ListView) where.findViewById(R.id.listViews)).getAdapter().getItem(0));
         where.dismiss();
 
-        clickRow(detail.findViewById(R.id.lv_goods_cgsh), 0);
+        clickRow((RecyclerView) detail.findViewById(R.id.lv_goods_cgsh), 0);
         Dialog d = waitDialog(R.id.kw_num);
         type(d, R.id.kw_num, "A-01-01");
         click(d, R.id.iv_scan);

@@ -138,7 +138,7 @@ public class WarehouseRulesTest extends WarehouseTestBase {
         clickRow(rl, 0);
         YLRWDetailActivity detail = start(YLRWDetailActivity.class, shadowOf(list).getNextStartedActivityForResult().intent);
         waitText(detail, R.id.rwsl, "2");
-        clickRow(detail.findViewById(R.id.lv_goods_cgsh), 0);
+        clickRow((RecyclerView) detail.findViewById(R.id.lv_goods_cgsh), 0);
         return waitDialog(R.id.kw_num);
     }
 

@@ -1,7 +1,5 @@
 package com.solvavex.shouchi.warehouse;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -15,41 +13,16 @@ import org.robolectric.RuntimeEnvironment;
 
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.google.gson.JsonObject;
-import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
 
-import org.junit.After;
-import org.junit.Before;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-import standin.Backend;
-import standin.Db;
 import standin.Json;
 
 /** Warehouse tests: a fresh stand-in, logged in as admin at store 1 (总部旗舰店), and small screen helpers. */
-public abstract class WarehouseTestBase {
-
-    protected Backend backend;
-
-    @Before
-    public void logIn() {
-        backend = TestSupport.startBackend();
-        TestSupport.login("1001", "admin", "123456", 0);
-    }
-
-    @After
-    public void stop() {
-        TestSupport.stopBackend();
-    }
-
-    /** The tenant's tables in the stand-in. */
-    protected Db db() {
-        return backend.store().tenant("1");
-    }
+public abstract class WarehouseTestBase extends TestSupport {
 
     /** A task as if admin had taken it on the pending-task screen. */
     protected void taken(String taskId) {
@@ -69,39 +42,16 @@ public abstract class WarehouseTestBase {
         return n;
     }
 
-    protected static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
-    }
-
     protected static Intent intent(Class<?> type) {
         return new Intent(RuntimeEnvironment.getApplication(), type);
     }
 
-    /** The activity that `from` started last, started in turn. */
-    protected static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent i = shadowOf(from).getNextStartedActivity();
-        if (i == null || !i.getComponent().getClassName().equals(type.getName())) {
-            throw new AssertionError("expected " + type.getSimpleName() + ", got " + i);
-        }
-        return start(type, i);
-    }
-
-    protected static String toast() {
-        if (ShadowToast.getLatestToast() == null) return null;
-        View v = ShadowToast.getLatestToast().getView();
-        return v == null ? ShadowToast.getTextOfLatestToast() : ((TextView) v.findViewById(R.id.textToast)).getText().toString();
-    }
-
-    protected static void waitToast(String text) {
-        TestSupport.waitFor(() -> text.equals(toast()));
-    }
-
     /** The text of the screen's own view (not of a list row using the same id). */
-    protected static String text(Activity a, int id) {
+    public static String text(Activity a, int id) {
         return ((TextView) own(a.getWindow().getDecorView(), id)).getText().toString();
     }
 
-    protected static void waitText(Activity a, int id, String text) {
+    public static void waitText(Activity a, int id, String text) {
         TestSupport.waitFor(() -> text.equals(text(a, id)));
     }
 
@@ -160,14 +110,6 @@ public abstract class WarehouseTestBase {
         return ((TextView) d.findViewById(id)).getText().toString();
     }
 
-    protected static int rows(RecyclerView list) {
-        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
-    }
-
-    protected static void waitRows(RecyclerView list, int n) {
-        TestSupport.waitFor(() -> rows(list) == n);
-    }
-
     /** A laid-out row of a list. */
     protected static View row(RecyclerView list, int position) {
         list.measure(0, 0);
@@ -179,7 +121,7 @@ public abstract class WarehouseTestBase {
         return ((TextView) row(list, position).findViewById(id)).getText().toString();
     }
 
-    protected static void clickRow(RecyclerView list, int position) {
+    public static void clickRow(RecyclerView list, int position) {
         row(list, position).performClick();
         TestSupport.idle();
     }
