@@ -7,6 +7,7 @@ import com.google.gson.JsonObject;
 
 import java.util.Comparator;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 public class BaseApi implements Area {
@@ -22,17 +23,8 @@ public class BaseApi implements Area {
         if (table.isEmpty()) throw new ApiError("缺少参数table");
         if (table.startsWith("sys_")) throw new ApiError("无权查询:" + table);
         JsonObject pds = req.pds();
-        String filter = Json.str(pds, "filter").trim().toLowerCase();
-        List<JsonObject> rows = req.db().find(table, r -> {
-            if (table.equals("base_market") && Json.str(r, "status").equals("0")) return false;
-            if (!filter.isEmpty() && !matches(r, filter)) return false;
-            for (Map.Entry<String, JsonElement> c : pds.entrySet()) {
-                if (c.getKey().equals("filter") || !c.getValue().isJsonPrimitive()) continue;
-                String v = c.getValue().getAsString();
-                if (!v.isEmpty() && !Json.str(r, c.getKey()).equals(v)) return false;
-            }
-            return true;
-        });
+        List<JsonObject> rows = req.db().find(table, r -> !(table.equals("base_market") && Json.str(r, "status").equals("0"))
+                && matches(r, pds, SEARCHED));
         String sort = req.param("sort").trim();
         if (!sort.isEmpty()) {
             String[] s = sort.split("\\s+");
@@ -45,11 +37,20 @@ public class BaseApi implements Area {
 
     private static final String[] SEARCHED = {"num", "name", "pym", "barcode", "tel", "phone"};
 
-    private static boolean matches(JsonObject r, String filter) {
-        for (String k : SEARCHED) {
-            if (Json.str(r, k).toLowerCase().contains(filter)) return true;
+    /** pds's filter (text) found in one of the searched fields, and each other plain pds field equal where it is set. */
+    static boolean matches(JsonObject r, JsonObject pds, String[] searched) {
+        String filter = Json.str(pds, "filter").trim().toLowerCase(Locale.ROOT);
+        if (!filter.isEmpty()) {
+            boolean hit = false;
+            for (String k : searched) hit |= Json.str(r, k).toLowerCase(Locale.ROOT).contains(filter);
+            if (!hit) return false;
         }
-        return false;
+        for (Map.Entry<String, JsonElement> c : pds.entrySet()) {
+            if (c.getKey().equals("filter") || !c.getValue().isJsonPrimitive()) continue;
+            String v = c.getValue().getAsString();
+            if (!v.isEmpty() && !Json.str(r, c.getKey()).equals(v)) return false;
+        }
+        return true;
     }
 
     /** Numbers by value, other text as text. */

@@ -305,8 +305,8 @@ public class BillApi implements Area {
     /** pds: {head: {id ("0" = new), billno, type, billrq, memo, person1, market | outmarket+inmarket, supid, custid, pdid, ddtype, endrq}, detail: [lines]}. */
     private Object save(Request req, String m) {
         JsonObject pds = req.pds();
-        JsonObject head = pds.has("head") && pds.get("head").isJsonObject() ? pds.getAsJsonObject("head") : new JsonObject();
-        JsonArray detail = pds.has("detail") && pds.get("detail").isJsonArray() ? pds.getAsJsonArray("detail") : new JsonArray();
+        JsonObject head = Json.objAt(pds, "head");
+        JsonArray detail = Json.arrayAt(pds, "detail");
         String type = Json.str(head, "type").isEmpty() ? req.param("type") : Json.str(head, "type");
         if (!Arrays.asList(TYPES.get(m)).contains(type)) type = TYPES.get(m)[0];
         String t = type;
@@ -630,7 +630,7 @@ public class BillApi implements Area {
         JsonObject pds = req.pds();
         String id = pds.has("head") && pds.get("head").isJsonObject() && Json.str(pds, "id").isEmpty()
                 ? Json.str(pds.getAsJsonObject("head"), "id") : req.get("id");
-        JsonArray detail = pds.has("detail") && pds.get("detail").isJsonArray() ? pds.getAsJsonArray("detail") : new JsonArray();
+        JsonArray detail = Json.arrayAt(pds, "detail");
         String user = req.userId();
         return req.db().tx(d -> {
             JsonObject h = load(d, "db", id);
@@ -680,7 +680,7 @@ public class BillApi implements Area {
     /** pds: id, detail [{id (order line), bcshsl}]. Makes an audited purchase receipt of what came (stock up) and marks the order. */
     private Object receiveOrder(Request req) {
         String id = req.get("id");
-        JsonArray detail = req.pds().has("detail") && req.pds().get("detail").isJsonArray() ? req.pds().getAsJsonArray("detail") : new JsonArray();
+        JsonArray detail = Json.arrayAt(req.pds(), "detail");
         String user = req.userId();
         return req.db().tx(d -> {
             JsonObject order = load(d, "cgdd", id);
@@ -816,8 +816,8 @@ public class BillApi implements Area {
      */
     private Object uploadCount(Request req) {
         JsonObject pds = req.pds();
-        JsonObject head = pds.has("head") && pds.get("head").isJsonObject() ? pds.getAsJsonObject("head") : new JsonObject();
-        JsonArray detail = pds.has("detail") && pds.get("detail").isJsonArray() ? pds.getAsJsonArray("detail") : new JsonArray();
+        JsonObject head = Json.objAt(pds, "head");
+        JsonArray detail = Json.arrayAt(pds, "detail");
         String user = req.userId();
         return req.db().tx(d -> {
             JsonObject plan = d.get("bill_pdplan", Json.str(head, "billid"));

@@ -42,7 +42,7 @@ public class CashApi implements Area {
     /** pds: {head: [one bill], pay: [payid, paytype, payje], detail: [goodsid, barcode, sl, lsj, xsj, …]}. */
     private Object saveSale(Request req) {
         JsonObject pds = req.pds();
-        JsonArray heads = pds.has("head") && pds.get("head").isJsonArray() ? pds.getAsJsonArray("head") : new JsonArray();
+        JsonArray heads = Json.arrayAt(pds, "head");
         if (heads.size() == 0 || !heads.get(0).isJsonObject()) throw new ApiError("单据数据不完整");
         JsonObject head = heads.get(0).getAsJsonObject().deepCopy();
         String billno = Json.str(head, "billno");

@@ -63,6 +63,16 @@ public final class Json {
         return new JsonPrimitive(String.valueOf(v));
     }
 
+    /** The object under key, or an empty one when it is missing or not an object. */
+    public static JsonObject objAt(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonObject() ? o.getAsJsonObject(key) : new JsonObject();
+    }
+
+    /** The array under key, or an empty one when it is missing or not an array. */
+    public static JsonArray arrayAt(JsonObject o, String key) {
+        return o.has(key) && o.get(key).isJsonArray() ? o.getAsJsonArray(key) : new JsonArray();
+    }
+
     public static JsonArray array(Collection<? extends JsonElement> rows) {
         JsonArray a = new JsonArray();
         for (JsonElement r : rows) a.add(r);

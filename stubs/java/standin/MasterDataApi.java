@@ -388,7 +388,7 @@ public class MasterDataApi implements Area {
             }
         } catch (RuntimeException ignored) {
         }
-        JsonArray packs = pds.has("mulpack") && pds.get("mulpack").isJsonArray() ? pds.getAsJsonArray("mulpack") : new JsonArray();
+        JsonArray packs = Json.arrayAt(pds, "mulpack");
         return req.db().tx(db -> {
             String id = req.get("id");
             JsonObject old = id.isEmpty() || id.equals("0") ? null : db.get("base_goods", id);
@@ -418,7 +418,7 @@ public class MasterDataApi implements Area {
             g.addProperty("bmlx", req.get("bmlx").isEmpty() ? "1" : req.get("bmlx"));
             g.addProperty("jj", money(req.get("jj")));
             for (String k : PRICES) g.addProperty(k, money(req.get(k).isEmpty() ? req.get("lsj") : req.get(k)));
-            JsonArray pics = pds.has("picList") && pds.get("picList").isJsonArray() ? pds.getAsJsonArray("picList") : new JsonArray();
+            JsonArray pics = Json.arrayAt(pds, "picList");
             g.addProperty("pict", pics.size() > 0 ? pics.get(0).getAsString() : "");
             g.addProperty("updatetime", now);
             JsonObject saved;
@@ -687,8 +687,8 @@ public class MasterDataApi implements Area {
     /** pds: {head: id ("0" = new), billno, billrq, memo, type, market, range; detail: [goods with lsj → newlsj, hyj → newhyj]}. */
     private Object savePriceBill(Request req) {
         JsonObject pds = req.pds();
-        JsonObject head = pds.has("head") && pds.get("head").isJsonObject() ? pds.getAsJsonObject("head") : new JsonObject();
-        JsonArray detail = pds.has("detail") && pds.get("detail").isJsonArray() ? pds.getAsJsonArray("detail") : new JsonArray();
+        JsonObject head = Json.objAt(pds, "head");
+        JsonArray detail = Json.arrayAt(pds, "detail");
         if (detail.size() == 0) throw new ApiError("请至少插入一条商品");
         JsonObject user = req.requireUser();
         return req.db().tx(db -> {
@@ -813,7 +813,7 @@ public class MasterDataApi implements Area {
     /** pds: market, goodsList [{goodsid, sl}]. One bill number; one row per goods. */
     private Object saveTagRequest(Request req) {
         JsonObject pds = req.pds();
-        JsonArray list = pds.has("goodsList") && pds.get("goodsList").isJsonArray() ? pds.getAsJsonArray("goodsList") : new JsonArray();
+        JsonArray list = Json.arrayAt(pds, "goodsList");
         if (list.size() == 0) throw new ApiError("请选择商品");
         String market = req.get("market");
         if (market.isEmpty()) throw new ApiError("请选择门店");

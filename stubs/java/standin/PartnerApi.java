@@ -9,7 +9,6 @@ import com.google.gson.JsonObject;
 
 import java.util.Comparator;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 public class PartnerApi implements Area {
@@ -30,21 +29,8 @@ public class PartnerApi implements Area {
     /** Form: page, limit, sort; pds: filter (text) and field=value conditions (status, jyfs, jsfs, category). */
     private Object find(Request req, String table, String catTable, String catKey, String catName) {
         JsonObject pds = req.pds();
-        String filter = Json.str(pds, "filter").trim().toLowerCase(Locale.ROOT);
         Db db = req.db();
-        List<JsonObject> rows = db.find(table, r -> {
-            if (!filter.isEmpty()) {
-                boolean hit = false;
-                for (String k : SEARCHED) hit |= Json.str(r, k).toLowerCase(Locale.ROOT).contains(filter);
-                if (!hit) return false;
-            }
-            for (Map.Entry<String, JsonElement> c : pds.entrySet()) {
-                if (c.getKey().equals("filter") || !c.getValue().isJsonPrimitive()) continue;
-                String v = c.getValue().getAsString();
-                if (!v.isEmpty() && !Json.str(r, c.getKey()).equals(v)) return false;
-            }
-            return true;
-        });
+        List<JsonObject> rows = db.find(table, r -> BaseApi.matches(r, pds, SEARCHED));
         String sort = req.param("sort").trim();
         rows.sort(BaseApi.byField(sort.isEmpty() ? "num" : sort.split("\\s+")[0]));
         JsonArray out = new JsonArray();
