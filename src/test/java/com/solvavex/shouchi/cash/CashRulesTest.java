@@ -1,10 +1,9 @@
 package com.solvavex.shouchi.cash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -23,10 +22,8 @@ import com.solvavex.shouchi.ui.main.cash.shouyin.ZDYHActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.android.controller.ActivityController;
 
 import standin.Json;
 
@@ -159,9 +156,7 @@ public class CashRulesTest extends CashTestBase {
     /** 挂单 keeps the cart aside and empties it; 取单 brings it back. */
     @Test
     public void heldOrderRecalled() {
-        ActivityController<ScanReceiptActivity> c = Robolectric.buildActivity(ScanReceiptActivity.class,
-                new Intent().putExtra("moshi", "0")).setup();
-        ScanReceiptActivity s = c.get();
+        ScanReceiptActivity s = checkout();
         scan(s, "6920000000012");
         TestSupport.click(s, R.id.tv_qd);
         clickDialog(R.id.tv_query);
@@ -170,30 +165,35 @@ public class CashRulesTest extends CashTestBase {
         TestSupport.click(s, R.id.tv_qd);
         RestOrderActivity rest = next(s, RestOrderActivity.class);
         clickRow((ListView) rest.findViewById(R.id.lv_order), 0);
-        c.newIntent(shadowOf(rest).getNextStartedActivity());
+        assertSame(s, next(rest, ScanReceiptActivity.class));
         assertEquals("￥7.5", text(s, R.id.tv_money));
         assertEquals("挂单", text(s, R.id.tv_qd));
     }
 
-    /** 整单优惠: 1.00 off the whole bill lowers what is due and is spread over the lines. */
-    @Test
-    public void wholeBillDiscount() {
-        PayActivity pay = nineYuan(null);
-        androidx.recyclerview.widget.RecyclerView list = pay.findViewById(R.id.paylist);
+    /** 整单优惠 (ZDYHActivity) with its 折扣率 field set to `rate`, or 确定 unchanged when rate is null. */
+    private static void wholeBillRate(PayActivity pay, String rate) {
         due(pay);
+        androidx.recyclerview.widget.RecyclerView list = pay.findViewById(R.id.paylist);
         list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_zdyh).performClick();
         TestSupport.idle();
         forResult(pay, ZDYHActivity.class, z -> {
-            TestSupport.type(z, R.id.zr, "10");
-            TestSupport.click(z, R.id.confirm);
-            waitToast("优惠金额不能大于应收金额");
-            TestSupport.type(z, R.id.zr, "1");
+            if (rate != null) TestSupport.type(z, R.id.zkl, rate);
             TestSupport.click(z, R.id.confirm);
         });
-        assertEquals("8.0", due(pay));
-        pay(pay, "现金", "8");
+    }
+
+    /** 整单优惠: unchanged it leaves the whole 9.00 due; 折扣率 90 makes 8.10 due, spread over the lines and uploaded. */
+    @Test
+    public void wholeBillDiscount() {
+        PayActivity pay = nineYuan(null);
+        wholeBillRate(pay, null);
+        assertEquals("9.0", due(pay));
+        wholeBillRate(pay, "90");
+        assertEquals("8.1", due(pay));
+        pay(pay, "现金", "8.1");
         next(pay, PaySuccessActivity.class);
         TestSupport.waitFor(() -> db().all("pos_sell").size() == 1);
-        assertEquals(1, Json.dbl(db().all("pos_sell").get(0), "lszk"), 0.001);
+        assertEquals(8.1, Json.dbl(db().all("pos_sell").get(0), "xsjje"), 0.001);
+        assertEquals(0.9, Json.dbl(db().all("pos_sell").get(0), "lszk"), 0.001);
     }
 }

@@ -445,9 +445,10 @@ public class PayActivity extends BaseActivity {
             yhqhexiaoPay(yhqno);
             return;
         }
-        // Manual discount result. The rounding rule is the same as in onCreate.
+        // Manual discount result: ZDYHActivity returns the discount, so what is due is the rest of
+        // oldysamount, rounded by the same rule as in onCreate.
         if (requestCode == 55 && resultCode == 55) {
-            double amount = data.getDoubleExtra("amount", 0);
+            double amount = DoubleSave.doubleSaveTwo(oldysamount - data.getDoubleExtra("amount", 0));
             String wscl = SPHelper.getInstance().getString("WSCL");
             if (wscl.equals("0")) {
                 ysamount = DoubleSave.doubleSaveZero(amount);
