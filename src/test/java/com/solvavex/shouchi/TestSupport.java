@@ -4,7 +4,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.CheckBox;
@@ -22,10 +26,13 @@ import butterknife.internal.DebouncingOnClickListener;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 import java.util.function.Consumer;
 
@@ -39,6 +46,14 @@ import standin.Db;
 public abstract class TestSupport {
 
     protected static Backend backend;
+
+    /** The screens that start() and next() built in this test, oldest first: the task, as Android would keep it. */
+    private static final List<ActivityController<? extends Activity>> task = new ArrayList<>();
+
+    @Before
+    public void newTask() {
+        task.clear();
+    }
 
     /** A fresh stand-in and the seed's admin logged in at store 1 (总部旗舰店); the start and cash tests set up their own. */
     @Before
@@ -159,18 +174,49 @@ public abstract class TestSupport {
         return start(type, intent);
     }
 
+    /** Opens a screen as the home menu does: the screens opened since the home menu are left, so the task begins anew. */
     public static <T extends Activity> T start(Class<T> type, Intent intent) {
-        return Robolectric.buildActivity(type, intent).setup().get();
+        task.clear();
+        return launch(type, intent);
     }
 
-    /** The activity `from` started last, started in turn. */
+    private static <T extends Activity> T launch(Class<T> type, Intent intent) {
+        ActivityController<T> screen = Robolectric.buildActivity(type, intent).setup();
+        task.add(screen);
+        return screen.get();
+    }
+
+    /**
+     * The activity `from` started last, started in turn. Robolectric applies no launch modes, so this does what Android
+     * does: a screen that is singleTask in the manifest and already running gets the intent (onNewIntent), and the
+     * screens above it finish; any other screen is a new instance.
+     */
+    @SuppressWarnings("unchecked")
     public static <T extends Activity> T next(Activity from, Class<T> type) {
         waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         Intent intent = shadowOf(from).getNextStartedActivity();
         if (!intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
-        return start(type, intent);
+        for (int i = singleTask(from, type) ? task.size() - 1 : -1; i >= 0; i--) {
+            ActivityController<? extends Activity> screen = task.get(i);
+            if (screen.get().getClass() != type || screen.get().isFinishing()) continue;
+            for (ActivityController<? extends Activity> above : task.subList(i + 1, task.size())) above.get().finish();
+            task.subList(i + 1, task.size()).clear();
+            screen.newIntent(intent);
+            idle();
+            return (T) screen.get();
+        }
+        return launch(type, intent);
+    }
+
+    private static boolean singleTask(Context context, Class<? extends Activity> type) {
+        try {
+            return context.getPackageManager().getActivityInfo(new ComponentName(context, type), 0).launchMode
+                    == ActivityInfo.LAUNCH_SINGLE_TASK;
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Starts what `from` started for a result, lets `act` work in it until it finishes, and hands its result back. */

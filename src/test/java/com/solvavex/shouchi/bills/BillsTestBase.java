@@ -1,5 +1,7 @@
 package com.solvavex.shouchi.bills;
 
+import static org.junit.Assert.assertSame;
+
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
@@ -11,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
+import com.solvavex.shouchi.ui.main.cc.BHAddGoodsActivity;
 import com.solvavex.shouchi.ui.main.cc.BHGoodsInfoActivity;
+import com.solvavex.shouchi.ui.main.cc.dbsq.GoodsBeen;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -69,6 +73,28 @@ public abstract class BillsTestBase extends TestSupport {
             TestSupport.type(g, R.id.sl, sl);
             TestSupport.click(g, R.id.confirm);
         });
+    }
+
+    /**
+     * 手工选择 (ll_serach) on a bill screen: on the goods picker each goods found by its name is taken with this quantity,
+     * then 选好了 hands the chosen goods to the bill, the running screen that is singleTask.
+     */
+    protected static <T extends Activity> void pickGoods(T bill, String... nameAndSl) {
+        TestSupport.click(bill, R.id.ll_serach);
+        BHAddGoodsActivity picker = next(bill, BHAddGoodsActivity.class);
+        ListView found = picker.findViewById(R.id.pinnedListView);
+        for (int i = 0; i < nameAndSl.length; i += 2) {
+            String name = nameAndSl[i], sl = nameAndSl[i + 1];
+            TestSupport.type(picker, R.id.et_code_counts, name);
+            TestSupport.waitFor(() -> found.getCount() == 1 && name.equals(((GoodsBeen) found.getItemAtPosition(0)).getName()));
+            found.performItemClick(null, 0, 0);
+            forResult(picker, BHGoodsInfoActivity.class, g -> {
+                TestSupport.type(g, R.id.sl, sl);
+                TestSupport.click(g, R.id.confirm);
+            });
+        }
+        TestSupport.click(picker, R.id.settle);
+        assertSame(bill, next(picker, bill.getClass()));
     }
 
     /** Save, then wait for the bill number the stand-in gives it. */

@@ -1,6 +1,7 @@
 package com.solvavex.shouchi.bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.widget.ListView;
 
@@ -13,6 +14,7 @@ import com.solvavex.shouchi.ui.main.kc.bs.SPBSActivity;
 import com.solvavex.shouchi.ui.main.kc.bs.SPBSDetailActivity;
 import com.solvavex.shouchi.ui.main.kc.dppd.DPPDActivity;
 import com.solvavex.shouchi.ui.main.kc.kccx.KCCXActivity;
+import com.solvavex.shouchi.ui.main.kc.kccx.KCCXSearchActivity;
 import com.solvavex.shouchi.ui.main.kc.sspd.StorePDActivity;
 import com.solvavex.shouchi.ui.main.kc.sspd.StorePDDetailActivity;
 import com.solvavex.shouchi.ui.main.kc.wpspcx.WPGoodsActivity;
@@ -53,6 +55,18 @@ public class InventoryTest extends BillsTestBase {
         TestSupport.click(kccx, R.id.iv_search_xz);
         ListView rows = kccx.findViewById(R.id.kc_list);
         TestSupport.waitFor(() -> rows.getAdapter().getCount() == 2);
+        assertEquals("1170", text(kccx, R.id.tv_zkcsl));
+    }
+
+    @Test
+    public void searchScreenResultsShowInTheStockQuery() {
+        KCCXActivity kccx = start(KCCXActivity.class);
+        TestSupport.click(kccx, R.id.ll_search);
+        KCCXSearchActivity search = next(kccx, KCCXSearchActivity.class);
+        TestSupport.type(search, R.id.mc, "乐事薯片");
+        TestSupport.click(search, R.id.bt_search);
+        assertSame(kccx, next(search, KCCXActivity.class));
+        TestSupport.waitFor(() -> ((ListView) kccx.findViewById(R.id.kc_list)).getAdapter().getCount() == 2);
         assertEquals("1170", text(kccx, R.id.tv_zkcsl));
     }
 

@@ -86,6 +86,18 @@ public class PurchasingTest extends BillsTestBase {
     }
 
     @Test
+    public void goodsPickedInThePickerComeIntoTheReceipt() {
+        CGRKActivity list = start(CGRKActivity.class, "type", "101");
+        TestSupport.click(list, R.id.menu2);
+        CGRKDetailActivity bill = next(list, CGRKDetailActivity.class);
+        TestSupport.click(bill, R.id.gys_xz);
+        pick(bill, GYSActivity.class, R.id.lv_order, 0);
+        pickGoods(bill, "乐事薯片原味70g", "10", "可口可乐330ml", "6");
+        assertEquals(2, ((ListView) bill.findViewById(R.id.lv_goods_cgsh)).getAdapter().getCount());
+        assertEquals("57.60", Json.str(bill(save(bill)), "je"));
+    }
+
+    @Test
     public void orderIsMadeThenReceivedInReview() {
         CGDDActivity orders = start(CGDDActivity.class);
         TestSupport.click(orders, R.id.menu2);

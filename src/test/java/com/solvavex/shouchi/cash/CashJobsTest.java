@@ -1,6 +1,7 @@
 package com.solvavex.shouchi.cash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
@@ -27,7 +28,7 @@ import standin.Json;
 @RunWith(RobolectricTestRunner.class)
 public class CashJobsTest extends CashTestBase {
 
-    /** 700101: chips and water (特价 1.50) scanned, an unknown code refused, 20 paid in cash; receipt, upload, stock. */
+    /** 700101: chips and water (特价 1.50) scanned, an unknown code refused, 20 paid in cash; receipt, upload, stock; 返回 gives an empty checkout. */
     @Test
     public void scanCheckoutPaidInCash() {
         ShadowBuild.setModel("V2_PRO");
@@ -49,6 +50,9 @@ public class CashJobsTest extends CashTestBase {
         TestSupport.waitFor(() -> db().first("pos_sell", Json.eq("billno", billno)) != null);
         assertEquals("9.00", Json.money(Json.dbl(db().first("pos_sell", Json.eq("billno", billno)), "xsjje")));
         assertEquals(119, stock("1", "1"), 0.001);
+        TestSupport.click(ok, R.id.btn_back);
+        assertSame(s, next(ok, ScanReceiptActivity.class));
+        assertEquals("￥0.0", text(s, R.id.tv_money));
     }
 
     /** 700102 (moshi 1): goods taken back; only cash is offered, the return is uploaded and the stock comes back. */

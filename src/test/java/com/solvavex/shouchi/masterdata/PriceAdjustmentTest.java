@@ -4,6 +4,7 @@ import static com.solvavex.shouchi.TestSupport.click;
 import static com.solvavex.shouchi.TestSupport.type;
 import static com.solvavex.shouchi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -25,9 +26,7 @@ import com.solvavex.shouchi.ui.main.da.sptj.SPTJSeachActivity;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 import java.util.List;
 
@@ -98,8 +97,9 @@ public class PriceAdjustmentTest extends MasterDataTestBase {
      */
     @Test
     public void saveFromPickedGoodsThenSearchByStatus() {
-        ActivityController<SPTJDetailActivity> detail = Robolectric.buildActivity(SPTJDetailActivity.class).setup();
-        SPTJDetailActivity bill = detail.get();
+        SPTJActivity listing = start(SPTJActivity.class);
+        click(listing, R.id.menu2);
+        SPTJDetailActivity bill = next(listing, SPTJDetailActivity.class);
         click(bill, R.id.ll_serach);
         SPTJAddGoodsActivity pick = next(bill, SPTJAddGoodsActivity.class);
         type(pick, R.id.et_code_counts, "可口可乐");
@@ -111,20 +111,19 @@ public class PriceAdjustmentTest extends MasterDataTestBase {
             click(g, R.id.confirm);
         });
         click(pick, R.id.settle);
-        detail.newIntent(shadowOf(pick).getNextStartedActivity());
+        assertSame(bill, next(pick, SPTJDetailActivity.class));
         assertEquals("1", text(bill, R.id.tv_money_xz));
         click(bill, R.id.save_xz);
         waitFor(() -> text(bill, R.id.billno_xz).startsWith("TJ"));
 
-        ActivityController<SPTJActivity> listing = Robolectric.buildActivity(SPTJActivity.class).setup();
-        SPTJSeachActivity search = start(SPTJSeachActivity.class);
+        click(listing, R.id.ll_search);
+        SPTJSeachActivity search = next(listing, SPTJSeachActivity.class);
         click(search, R.id.status_bill);
         ListView choices = (ListView) dialogView(R.id.listViews);
         choices.performItemClick(choices.getAdapter().getView(0, null, choices), 0, 0); // 未审核
         click(search, R.id.bt_search);
-        waitFor(search::isFinishing);
-        listing.newIntent(shadowOf(search).getNextStartedActivity());
-        RecyclerView bills = listing.get().findViewById(R.id.list_bill);
+        assertSame(listing, next(search, SPTJActivity.class));
+        RecyclerView bills = listing.findViewById(R.id.list_bill);
         waitFor(() -> rows(bills) == 1);
         bills.measure(0, 0);
         bills.layout(0, 0, 1000, 2000);

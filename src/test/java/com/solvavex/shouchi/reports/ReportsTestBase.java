@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.pm.ActivityInfo;
-import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
@@ -27,8 +23,6 @@ import com.solvavex.shouchi.TestSupport;
 import com.solvavex.shouchi.util.Api;
 import com.solvavex.shouchi.util.GetData;
 
-import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -169,31 +163,6 @@ public abstract class ReportsTestBase extends TestSupport {
     }
 
     // ---- screens ----
-
-    protected static <T extends Activity> ActivityController<T> controller(Class<T> type, String... extras) {
-        Intent intent = new Intent();
-        for (int i = 0; i + 1 < extras.length; i += 2) intent.putExtra(extras[i], extras[i + 1]);
-        return Robolectric.buildActivity(type, intent).setup();
-    }
-
-    /**
-     * The intent `from` started goes to the running report: its manifest entry is singleTask, so Android hands the
-     * intent to that instance (onNewIntent) instead of starting another one.
-     */
-    protected static void deliver(Activity from, ActivityController<? extends Activity> report) {
-        TestSupport.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        Activity a = report.get();
-        assertEquals(a.getClass().getName(), intent.getComponent().getClassName());
-        try {
-            ActivityInfo info = a.getPackageManager().getActivityInfo(new ComponentName(a, a.getClass()), 0);
-            assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, info.launchMode);
-        } catch (PackageManager.NameNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        report.newIntent(intent);
-        TestSupport.idle();
-    }
 
     /** The rows a report list shows (its adapter's data). */
     protected static int rows(Activity a) {

@@ -1,6 +1,7 @@
 package com.solvavex.shouchi.reports;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -24,7 +25,6 @@ import com.solvavex.shouchi.ui.main.cash.sydz.SKFSHZActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 
 /** The sales reports of the 报表 tab (702101–702111) over the uploaded sales of {@link #sales()}. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,10 +76,10 @@ public class SalesReportsTest extends ReportsTestBase {
     @Test
     public void filterScreenNarrowsReceiptsToAPaymentType() {
         sales();
-        ActivityController<SYXPActivity> report = controller(SYXPActivity.class);
-        waitRows(report.get(), 3);
-        TestSupport.click(report.get(), R.id.ll_search);
-        HZSXActivity filter = next(report.get(), HZSXActivity.class);
+        SYXPActivity report = start(SYXPActivity.class);
+        waitRows(report, 3);
+        TestSupport.click(report, R.id.ll_search);
+        HZSXActivity filter = next(report, HZSXActivity.class);
         TestSupport.waitFor(() -> {
             TestSupport.click(filter, R.id.tv_fkfs);
             ListView l = org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.listViews);
@@ -88,9 +88,9 @@ public class SalesReportsTest extends ReportsTestBase {
         chooseInDialog(2);
         assertEquals("3-微信支付", text(filter, R.id.tv_fkfs));
         TestSupport.click(filter, R.id.bt_search);
-        deliver(filter, report);
-        waitText(report.get(), R.id.total_cjje, "14.00");
-        assertEquals(1, rows(report.get()));
+        assertSame(report, next(filter, SYXPActivity.class));
+        waitText(report, R.id.total_cjje, "14.00");
+        assertEquals(1, rows(report));
     }
 
     @Test
