@@ -1,7 +1,7 @@
 // Back-end stand-in: stands in for the app's back-end (util/Api, util/HttpClient), its download server
 // (Api.URL_DOWN), the version file host and the payment gateways (util/scanpay). A plain JDK HTTP server on
-// 127.0.0.1; the app reaches it through the JVM's proxy properties (configureProxy), so every URL in the
-// app stays as written. API calls are routed by model/fun, everything else by host and path.
+// 127.0.0.1; the app reaches it through the JVM's proxy properties (configureProxy; https through TlsTunnel), so
+// every URL in the app stays as written. API calls are routed by model/fun, everything else by host and path.
 package standin;
 
 import com.google.gson.Gson;
@@ -15,11 +15,13 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -28,6 +30,8 @@ public class Backend {
 
     public static final int DEFAULT_PORT = 8899;
     public static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    /** The TLS tunnel port of each running stand-in, by its HTTP port (what configureProxy is given). */
+    private static final Map<Integer, Integer> TLS_PORTS = new ConcurrentHashMap<>();
 
     private final Store store;
     private final Map<String, Endpoint> endpoints = new HashMap<>();
@@ -35,6 +39,7 @@ public class Backend {
     private final AtomicInteger logins = new AtomicInteger();
     private HttpServer server;
     private ExecutorService pool;
+    private TlsTunnel tunnel;
     private boolean log = !"false".equals(System.getProperty("standin.log"));
 
     private static class Route {
@@ -122,6 +127,12 @@ public class Backend {
             }
         });
         server.start();
+        try {
+            tunnel = new TlsTunnel(getPort());
+        } catch (IOException | GeneralSecurityException e) {
+            throw new IllegalStateException("cannot start the TLS tunnel", e);
+        }
+        TLS_PORTS.put(getPort(), tunnel.port());
         return getPort();
     }
 
@@ -132,6 +143,8 @@ public class Backend {
 
     public synchronized void stop() {
         if (server != null) {
+            TLS_PORTS.remove(getPort());
+            tunnel.stop();
             server.stop(0);
             pool.shutdownNow();
             server = null;
@@ -142,10 +155,20 @@ public class Backend {
         return server == null ? -1 : server.getAddress().getPort();
     }
 
-    /** Sends the JVM's plain-HTTP traffic (OkHttp, HttpURLConnection) to the stand-in on 127.0.0.1:port. */
+    /**
+     * Sends the JVM's plain-HTTP traffic (OkHttp, HttpURLConnection) to the stand-in on 127.0.0.1:port, and its https
+     * traffic to that stand-in's TLS tunnel, with the stand-in's own key store as the JVM's trust store.
+     */
     public static void configureProxy(int port) {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port));
+        Integer tls = TLS_PORTS.get(port);
+        if (tls == null) return;
+        System.setProperty("https.proxyHost", "127.0.0.1");
+        System.setProperty("https.proxyPort", String.valueOf(tls));
+        System.setProperty("javax.net.ssl.trustStore", TlsTunnel.keyStoreFile());
+        System.setProperty("javax.net.ssl.trustStorePassword", TlsTunnel.PASSWORD);
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12");
     }
 
     public static void main(String[] args) {
@@ -153,7 +176,9 @@ public class Backend {
         Backend backend = new Backend();
         port = backend.start(port);
         System.out.println("standin back-end listening on 127.0.0.1:" + port);
-        System.out.println("use it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port);
+        System.out.println("use it with -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + port + " -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort="
+                + TLS_PORTS.get(port) + " -Djavax.net.ssl.trustStore=" + TlsTunnel.keyStoreFile() + " -Djavax.net.ssl.trustStorePassword="
+                + TlsTunnel.PASSWORD + " -Djavax.net.ssl.trustStoreType=PKCS12");
     }
 
     // ---- routing ----
