@@ -1,8 +1,8 @@
 // Back-end stand-in: the scan-pay gateways that util/scanpay posts to — 富友 (FY), 扫呗 (SB), 威富通 (WFT),
-// 付通 (FT) and 微传 (WC). Each answers pay, query, refund and refund query in its channel's own fields,
-// from the request: a well-formed payment code (the prefixes Tool.handleType knows) is paid at once, a
+// 付通 (FT), 随行付 (SXF) and 微传 (WC). Each answers pay, query, refund and refund query in its channel's own
+// fields, from the request: a well-formed payment code (the prefixes Tool.handleType knows) is paid at once, a
 // malformed one is refused; trades and refunds are kept (global tables pay_trade, pay_refund) so queries and
-// refunds find them. 随行付 (SXF) posts to an https URL, which the plain-HTTP proxy cannot carry: not served.
+// refunds find them. 随行付 posts to an https URL: it comes in through TlsTunnel, routed by host and path as here.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -28,6 +28,7 @@ public class PayGateways implements Area {
         b.path("pay.pos-server.example", "/paychannel/wft/", this::wft);
         b.path("pay.pos-server.example", "/paychannel/Walletsclub/", this::wc);
         b.path("payment-gateway.example", "/paychannel/Ft/", this::ft);
+        b.path("pay.wx.shoppos.example", "/paychannel/Sx/", this::sxf);
     }
 
     // ---- common ----
@@ -368,5 +369,55 @@ public class PayGateways implements Area {
                 return;
         }
         call.sendJson(out);
+    }
+
+    // ---- 随行付: form post over https; code 0000 = answered, respData.bizCode 0000 = done, tranSts SUCCESS = paid ----
+
+    private void sxf(HttpCall call) throws IOException {
+        Map<String, String> p = call.params();
+        String outTradeNo = p.getOrDefault("out_trade_no", "");
+        JsonObject out;
+        switch (op(call, "/paychannel/Sx/")) {
+            case "micropayOrder": {
+                Object r = pay("sxf", outTradeNo, p.get("auth_code"), Json.toDouble(p.get("order_amt")), p.get("marketid"));
+                out = r instanceof String ? sxfAnswer("0001", (String) r)
+                        : sxfAnswer("0000", "交易成功", "transactionId", Json.str((JsonObject) r, "trade_no"));
+                break;
+            }
+            case "queryOrderByOrderNo": {
+                JsonObject t = trade("sxf", outTradeNo, null);
+                if (t == null) {
+                    out = sxfAnswer("0001", "订单不存在", "tranSts", "FAIL", "tradeMsg", "订单不存在");
+                } else {
+                    String state = Json.str(t, "status").equals("PAID") ? "SUCCESS" : Json.str(t, "status").equals("REFUND") ? "REFUND" : "CLOSED";
+                    out = sxfAnswer("0000", "查询成功", "tranSts", state, "tradeMsg", state.equals("SUCCESS") ? "交易成功"
+                            : state.equals("REFUND") ? "订单已退款" : "订单已关闭", "transactionId", Json.str(t, "trade_no"));
+                }
+                break;
+            }
+            case "refundOrderByOrderNo": {
+                Object r = refund("sxf", trade("sxf", outTradeNo, null), p.getOrDefault("out_refund_no", ""), Json.toDouble(p.get("refund_fee")));
+                out = r instanceof String ? sxfAnswer("0001", (String) r)
+                        : sxfAnswer("0000", "退款成功", "transactionId", Json.str((JsonObject) r, "refund_id"));
+                break;
+            }
+            case "refundQuery": {
+                // The refund number comes as out_trade_no.
+                JsonObject r = refundRow("sxf", outTradeNo);
+                out = r == null ? sxfAnswer("0001", "退款订单不存在") : sxfAnswer("0000", "退款成功", "transactionId", Json.str(r, "refund_id"));
+                break;
+            }
+            default:
+                call.notFound();
+                return;
+        }
+        call.sendJson(out);
+    }
+
+    private static JsonObject sxfAnswer(String bizCode, String bizMsg, Object... more) {
+        JsonObject data = Json.obj(more);
+        data.addProperty("bizCode", bizCode);
+        data.addProperty("bizMsg", bizMsg);
+        return Json.obj("code", "0000", "msg", "操作成功", "respData", data);
     }
 }
