@@ -5,16 +5,12 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.view.inputmethod.EditorInfo;
-import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.RadioButton;
 
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
 import com.solvavex.shouchi.ui.main.cash.history.HistoryActivity;
 import com.solvavex.shouchi.ui.main.cash.history.OrderDetailActivity;
-import com.solvavex.shouchi.ui.main.cash.shouyin.AddPayWayActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PayActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PaySuccessActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.RestOrderActivity;
@@ -41,19 +37,6 @@ public class CashRulesTest extends CashTestBase {
         scan(s, "6920000000012");
         scan(s, "6920000000036");
         return settle(s);
-    }
-
-    /** 微信 chosen with the scanner-gun dialog (扫码枪) and a code typed into it. */
-    private static void scanPay(PayActivity pay, String code) {
-        payType(pay, "微信支付");
-        forResult(pay, AddPayWayActivity.class, a -> {
-            ((RadioButton) a.findViewById(R.id.smt)).setChecked(true);
-            TestSupport.click(a, R.id.tv_btn);
-        });
-        EditText field = (EditText) dialogWith(R.id.editText).findViewById(R.id.editText);
-        field.setText(code);
-        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
-        TestSupport.idle();
     }
 
     /** Store 1 pays through 富友: the WeChat code is charged, and the refund from the history goes back through the channel. */

@@ -4,7 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -139,6 +142,19 @@ public abstract class CashTestBase extends TestSupport {
             }
         }
         throw new AssertionError("no pay type " + name);
+    }
+
+    /** 微信 chosen with the scanner-gun dialog (扫码枪) and a code typed into it. */
+    protected static void scanPay(PayActivity pay, String code) {
+        payType(pay, "微信支付");
+        forResult(pay, AddPayWayActivity.class, a -> {
+            ((RadioButton) a.findViewById(R.id.smt)).setChecked(true);
+            TestSupport.click(a, R.id.tv_btn);
+        });
+        EditText field = (EditText) dialogWith(R.id.editText).findViewById(R.id.editText);
+        field.setText(code);
+        field.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        TestSupport.idle();
     }
 
     /** The 应收款 (amount due) the pay screen shows. */

@@ -2,36 +2,39 @@ package com.solvavex.shouchi.cash;
 
 import static org.junit.Assert.assertEquals;
 
+import android.content.Intent;
+import android.widget.ListView;
+
+import com.google.gson.JsonObject;
+import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
+import com.solvavex.shouchi.ui.main.cash.history.HistoryActivity;
+import com.solvavex.shouchi.ui.main.cash.history.OrderDetailActivity;
+import com.solvavex.shouchi.ui.main.cash.shouyin.PayActivity;
+import com.solvavex.shouchi.ui.main.cash.shouyin.PaySuccessActivity;
+import com.solvavex.shouchi.ui.main.cash.shouyin.ScanReceiptActivity;
 import com.solvavex.shouchi.util.scanpay.ScanPayManger;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import standin.Backend;
 import standin.Json;
 
 /**
  * The channels no seed store uses (威富通 4, 付通 5, 微传 7), through util/scanpay as the pay and refund screens
- * call it: a paid answer for a wallet's code, then the refund of that payment. (随行付 6 posts https: not served.)
+ * call it: a paid answer for a wallet's code, then the refund of that payment. 随行付 (6), whose gateway is https,
+ * through the screens, with store 1 put on that channel before the login.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ScanPayChannelsTest {
+public class ScanPayChannelsTest extends CashTestBase {
 
-    private Backend backend;
     private final String[] result = new String[3];
 
-    @Before
-    public void start() {
-        backend = TestSupport.startBackend();
-    }
-
-    @After
-    public void stop() {
-        TestSupport.stopBackend();
+    @Override
+    protected Intent userLogin() {
+        db().updateById("base_market", "1", r -> r.addProperty("paychannel_type", "6"));
+        return super.userLogin();
     }
 
     private class Recorder extends ScanPayManger {
@@ -95,5 +98,39 @@ public class ScanPayChannelsTest {
         new Recorder("12345", 12.5, "7");
         TestSupport.waitFor(() -> result[0] != null);
         assertEquals("付款码无效,请重新扫码", result[0]);
+    }
+
+    /** 随行付: a sale paid with a WeChat code, then refunded from the history (订单查询), both through the https gateway. */
+    @Test
+    public void suixingfuSaleRefundedFromHistory() {
+        ScanReceiptActivity s = checkout();
+        scan(s, "6920000000012");
+        scan(s, "6920000000036");
+        PayActivity pay = settle(s);
+        scanPay(pay, "134567890123456789");
+        PaySuccessActivity ok = next(pay, PaySuccessActivity.class);
+        assertEquals("微信[9.0]", text(ok, R.id.tv_pay_type));
+        JsonObject trade = backend.store().global().first("pay_trade", r -> true);
+        assertEquals("sxf", Json.str(trade, "channel"));
+        assertEquals("9.00", Json.str(trade, "amount"));
+
+        HistoryActivity history = start(HistoryActivity.class);
+        clickRow((ListView) history.findViewById(R.id.lv_order), 0);
+        OrderDetailActivity detail = next(history, OrderDetailActivity.class);
+        TestSupport.click(detail, R.id.refund_detail_btn);
+        clickDialog(R.id.tv_query);
+        waitToast("退款完成");
+        assertEquals("9.00", Json.str(backend.store().global().first("pay_trade", r -> true), "refunded"));
+        assertEquals("9.00", Json.str(backend.store().global().first("pay_refund", r -> true), "amount"));
+    }
+
+    /** 随行付: a code that passes the app's prefix check but no wallet issues (25 digits) gets the gateway's refusal. */
+    @Test
+    public void suixingfuRefusesMalformedCode() {
+        ScanReceiptActivity s = checkout();
+        scan(s, "6920000000012");
+        scanPay(settle(s), "2812345678901234567890123");
+        waitToast("付款码无效,请重新扫码");
+        assertEquals(0, backend.store().global().all("pay_trade").size());
     }
 }
