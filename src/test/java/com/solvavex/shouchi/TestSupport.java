@@ -198,11 +198,13 @@ public abstract class TestSupport {
         if (!intent.getComponent().getClassName().equals(type.getName())) {
             throw new AssertionError("expected " + type.getSimpleName() + " to be started, got " + intent);
         }
-        for (int i = singleTask(from, type) ? task.size() - 1 : -1; i >= 0; i--) {
+        if (!singleTask(from, type)) return launch(type, intent);
+        for (int i = task.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> screen = task.get(i);
             if (screen.get().getClass() != type || screen.get().isFinishing()) continue;
-            for (ActivityController<? extends Activity> above : task.subList(i + 1, task.size())) above.get().finish();
-            task.subList(i + 1, task.size()).clear();
+            List<ActivityController<? extends Activity>> above = task.subList(i + 1, task.size());
+            for (ActivityController<? extends Activity> a : above) a.get().finish();
+            above.clear();
             screen.newIntent(intent);
             idle();
             return (T) screen.get();

@@ -7,8 +7,6 @@ import android.widget.ListView;
 
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
-import com.solvavex.shouchi.ui.main.cash.history.HistoryActivity;
-import com.solvavex.shouchi.ui.main.cash.history.OrderDetailActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PayActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PaySuccessActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.RestOrderActivity;
@@ -26,15 +24,6 @@ import standin.Json;
 @RunWith(RobolectricTestRunner.class)
 public class CashRulesTest extends CashTestBase {
 
-    /** A cart of chips (7.50) and water (特价 1.50): 9.00 due. */
-    private PayActivity nineYuan(String memberNum) {
-        ScanReceiptActivity s = checkout();
-        if (memberNum != null) member(s, memberNum, memberNum);
-        scan(s, "6920000000012");
-        scan(s, "6920000000036");
-        return settle(s);
-    }
-
     /** Store 1 pays through 富友: the WeChat code is charged, and the refund from the history goes back through the channel. */
     @Test
     public void scanPayChargedAndRefundedThroughTheChannel() {
@@ -45,12 +34,7 @@ public class CashRulesTest extends CashTestBase {
         TestSupport.waitFor(() -> db().first("pos_sellpay", Json.eq("payid", "3")) != null);
         assertEquals("PAID", Json.str(backend.store().global().first("pay_trade", r -> true), "status"));
 
-        HistoryActivity history = start(HistoryActivity.class);
-        clickRow((ListView) history.findViewById(R.id.lv_order), 0);
-        OrderDetailActivity detail = next(history, OrderDetailActivity.class);
-        TestSupport.click(detail, R.id.refund_detail_btn);
-        clickDialog(R.id.tv_query);
-        waitToast("退款完成");
+        refundFromHistory();
         assertEquals("9.00", Json.str(backend.store().global().first("pay_trade", r -> true), "refunded"));
     }
 

@@ -17,6 +17,8 @@ import com.solvavex.shouchi.TestSupport;
 import com.solvavex.shouchi.dialog.DownloadDialog;
 import com.google.gson.JsonObject;
 import com.solvavex.shouchi.ui.main.MainActivity;
+import com.solvavex.shouchi.ui.main.cash.history.HistoryActivity;
+import com.solvavex.shouchi.ui.main.cash.history.OrderDetailActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.AddPayWayActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PayActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PaySuccessActivity;
@@ -126,6 +128,25 @@ public abstract class CashTestBase extends TestSupport {
     protected static PayActivity settle(ScanReceiptActivity s) {
         TestSupport.click(s, R.id.settle);
         return next(s, PayActivity.class);
+    }
+
+    /** A cart of chips (7.50) and water (特价 1.50), with the member when given, settled: 9.00 due. */
+    protected static PayActivity nineYuan(String memberNum) {
+        ScanReceiptActivity s = checkout();
+        if (memberNum != null) member(s, memberNum, memberNum);
+        scan(s, "6920000000012");
+        scan(s, "6920000000036");
+        return settle(s);
+    }
+
+    /** The latest sale opened in 订单查询 and refunded, its prompt confirmed, until 退款完成 shows. */
+    protected static void refundFromHistory() {
+        HistoryActivity history = start(HistoryActivity.class);
+        clickRow((ListView) history.findViewById(R.id.lv_order), 0);
+        OrderDetailActivity detail = next(history, OrderDetailActivity.class);
+        TestSupport.click(detail, R.id.refund_detail_btn);
+        clickDialog(R.id.tv_query);
+        waitToast("退款完成");
     }
 
     /** Clicks the pay type row with this name. */

@@ -3,13 +3,10 @@ package com.solvavex.shouchi.cash;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.ListView;
 
 import com.google.gson.JsonObject;
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
-import com.solvavex.shouchi.ui.main.cash.history.HistoryActivity;
-import com.solvavex.shouchi.ui.main.cash.history.OrderDetailActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PayActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.PaySuccessActivity;
 import com.solvavex.shouchi.ui.main.cash.shouyin.ScanReceiptActivity;
@@ -103,10 +100,7 @@ public class ScanPayChannelsTest extends CashTestBase {
     /** 随行付: a sale paid with a WeChat code, then refunded from the history (订单查询), both through the https gateway. */
     @Test
     public void suixingfuSaleRefundedFromHistory() {
-        ScanReceiptActivity s = checkout();
-        scan(s, "6920000000012");
-        scan(s, "6920000000036");
-        PayActivity pay = settle(s);
+        PayActivity pay = nineYuan(null);
         scanPay(pay, "134567890123456789");
         PaySuccessActivity ok = next(pay, PaySuccessActivity.class);
         assertEquals("微信[9.0]", text(ok, R.id.tv_pay_type));
@@ -114,12 +108,7 @@ public class ScanPayChannelsTest extends CashTestBase {
         assertEquals("sxf", Json.str(trade, "channel"));
         assertEquals("9.00", Json.str(trade, "amount"));
 
-        HistoryActivity history = start(HistoryActivity.class);
-        clickRow((ListView) history.findViewById(R.id.lv_order), 0);
-        OrderDetailActivity detail = next(history, OrderDetailActivity.class);
-        TestSupport.click(detail, R.id.refund_detail_btn);
-        clickDialog(R.id.tv_query);
-        waitToast("退款完成");
+        refundFromHistory();
         assertEquals("9.00", Json.str(backend.store().global().first("pay_trade", r -> true), "refunded"));
         assertEquals("9.00", Json.str(backend.store().global().first("pay_refund", r -> true), "amount"));
     }
