@@ -104,7 +104,7 @@ public class InputJHNumberDialog {
                             return;
                         }
                         newList.add(jsonObject);
-                        allNum = allNum + num;
+                        allNum = DoubleSave.doubleSaveTwo(allNum + num);
                     }catch (Exception e){
                         e.printStackTrace();
                     }
