@@ -313,13 +313,14 @@ public class JHRWDialog {
                             mutableList.add(obj);
                             // The keyboard is requested 500 ms later from a Timer thread, after
                             // the focus request above.
-                            Timer timer = new Timer();
+                            final Timer timer = new Timer();
                             TimerTask task = new TimerTask() {
                                 @Override
                                 public void run() {
                                     InputMethodManager inputManager = (InputMethodManager) sjNum.getContext().
                                             getSystemService(Context.INPUT_METHOD_SERVICE);
                                     inputManager.showSoftInput(sjNum, 0);
+                                    timer.cancel();
                                 }
                             };
                             timer.schedule(task, 500);
@@ -358,13 +359,14 @@ public class JHRWDialog {
                                 }
                                 mutableList.clear();
                                 mutableList.add(obj);
-                                Timer timer = new Timer();
+                                final Timer timer = new Timer();
                                 TimerTask task = new TimerTask() {
                                     @Override
                                     public void run() {
                                         InputMethodManager inputManager = (InputMethodManager) sjNum.getContext().
                                                 getSystemService(Context.INPUT_METHOD_SERVICE);
                                         inputManager.showSoftInput(sjNum, 0);
+                                        timer.cancel();
                                     }
                                 };
                                 timer.schedule(task, 500);
@@ -529,13 +531,14 @@ public class JHRWDialog {
                     kwNum.setFocusable(true);
                     kwNum.setFocusableInTouchMode(true);
                     kwNum.requestFocus();
-                    Timer timer = new Timer();
+                    final Timer timer = new Timer();
                     TimerTask task = new TimerTask() {
                         @Override
                         public void run() {
                             InputMethodManager inputManager = (InputMethodManager) kwNum.getContext().
                                     getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputManager.showSoftInput(kwNum, 0);
+                            timer.cancel();
                         }
                     };
                     timer.schedule(task, 500);
