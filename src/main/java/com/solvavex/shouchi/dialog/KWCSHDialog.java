@@ -90,7 +90,13 @@ public class KWCSHDialog {
                 break;
             case R.id.tv_query:
                 String slText = sjsl.getText().toString().trim();
-                if (slText.length() == 0 || Double.parseDouble(slText) == 0) {
+                double slValue;
+                try {
+                    slValue = Double.parseDouble(slText);
+                } catch (NumberFormatException e) {
+                    slValue = 0;
+                }
+                if (slText.length() == 0 || slValue == 0) {
                     showToast("请输入数量");
                     return;
                 }
