@@ -127,6 +127,11 @@ public class PFGoodsBHNumberDialog {
                 int index = (int) radiobt.getTag() - 100;
                 JSONObject object = units.get(index);
                 try {
+                    try {
+                        dj = Double.parseDouble(etGoodsDj.getText().toString());
+                    } catch (NumberFormatException e) {
+                        e.printStackTrace();
+                    }
                     dj = dj/Double.parseDouble(jhl)*Double.parseDouble(object.getString("jhl"));
                     etGoodsDj.setText(""+dj);
                     jhl=object.getString("jhl");
@@ -174,12 +179,21 @@ public class PFGoodsBHNumberDialog {
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                double inputSl;
+                double inputDj;
+                try {
+                    inputSl = Double.parseDouble(etGoodsNum.getText().toString());
+                    inputDj = Double.parseDouble(etGoodsDj.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的数字");
+                    return;
+                }
                 vipDialog_update.dismiss();
                 goods.setPopflag(popflag);
                 goods.setUnit(unit);
                 goods.setHl(jhl);
-                goods.setSl(Double.parseDouble(etGoodsNum.getText().toString()));
-                goods.setDj(Double.parseDouble(etGoodsDj.getText().toString()));
+                goods.setSl(inputSl);
+                goods.setDj(inputDj);
                 dialogInterface.backInterface();
                 InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
                 imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
