@@ -60,6 +60,7 @@ public class SJRWDialog{
     private int index;
     private String billid;
     String kwID;
+    String kwIDNum = "";
     DialogInterface dialogInterface = null;
 
     public SJRWDialog(@NonNull Context context, JSONObject goodJson, int index, String billid, DialogInterface dialogInterface) {
@@ -154,6 +155,7 @@ public class SJRWDialog{
                         // Only the first match is used, even if several come back.
                         JSONObject object = (JSONObject) jsonArray.get(0);
                         kwID = object.getString("id");
+                        kwIDNum = kw;
                         kwNum.setText(kw);
                         sjNum.setFocusable(true);
                         sjNum.setFocusableInTouchMode(true);
@@ -166,6 +168,7 @@ public class SJRWDialog{
                                 InputMethodManager inputManager = (InputMethodManager)sjNum.getContext().
                                         getSystemService(Context.INPUT_METHOD_SERVICE);
                                 inputManager.showSoftInput(sjNum, 0);
+                                timer.cancel();
                             }
                         }, 500);
                     }else{
@@ -198,8 +201,8 @@ public class SJRWDialog{
                 inputMethodManager.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
                 break;
             case R.id.tv_query:
-                // Only the kwNum text is checked here, not kwID.
-                if(kwNum.length() == 0){
+                // The kwNum text must match the last location found, whose kwID is used.
+                if(kwNum.length() == 0 || kwID.length() == 0 || !kwNum.getText().toString().trim().equals(kwIDNum)){
                     showToast("请选择库位");
                 }else {
                     String sjsl = sjNum.getText().toString().trim();
@@ -287,6 +290,7 @@ public class SJRWDialog{
                             InputMethodManager inputManager = (InputMethodManager)kwNum.getContext().
                                     getSystemService(Context.INPUT_METHOD_SERVICE);
                             inputManager.showSoftInput(kwNum, 0);
+                            timer.cancel();
                         }
                     }, 500);
                 } else {
