@@ -118,8 +118,10 @@ public class BBFragment extends BaseFragment {
         });
 
         // Shows the first tab's sub-menus at start. This matches BBdapter's initial selection of
-        // 0, and needs at least one matching category.
-        loadBottom(0);
+        // 0, and is skipped when no category matches.
+        if (!list.isEmpty()) {
+            loadBottom(0);
+        }
     }
 
 
