@@ -46,31 +46,35 @@ public class CGHZDJAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
         TextView tv_cgj = helper.getView(R.id.tv_cgj);
         TextView tv_lsj = helper.getView(R.id.tv_lsj);
         TextView tv_scj = helper.getView(R.id.tv_scj);
-        // getString throws on a missing key, so filling stops at that field. The TextViews after
-        // it keep whatever text the recycled row showed before.
+        // A missing or null key shows as empty text, so every TextView of the recycled row is
+        // set for this record.
         try {
-            tv_djbh.setText(item.getString("billno"));
-            tv_djrq.setText(item.getString("billrq"));
-            tv_djzt.setText(item.getString("statusname"));
-            tv_md.setText(item.getString("marketname"));
-            tv_gys.setText(item.getString("supname"));
+            tv_djbh.setText(text(item, "billno"));
+            tv_djrq.setText(text(item, "billrq"));
+            tv_djzt.setText(text(item, "statusname"));
+            tv_md.setText(text(item, "marketname"));
+            tv_gys.setText(text(item, "supname"));
             // Barcode and goods number share one field, shown as "barcode/goodsnum".
-            tv_bmtm.setText(item.getString("barcode") + "/" + item.getString("goodsnum"));
-            tv_name.setText(item.getString("goodsname"));
+            tv_bmtm.setText(text(item, "barcode") + "/" + text(item, "goodsnum"));
+            tv_name.setText(text(item, "goodsname"));
 
-            tv_dhsl.setText(item.getString("ddsl"));
-            tv_sl.setText(item.getString("sl"));
-            tv_jj.setText(item.getString("jj"));
+            tv_dhsl.setText(text(item, "ddsl"));
+            tv_sl.setText(text(item, "sl"));
+            tv_jj.setText(text(item, "jj"));
             // View names and keys differ here: tv_sj shows lsj, tv_lsj shows baselsj and tv_cgj
             // shows basejj.
-            tv_sj.setText(item.getString("lsj"));
-            tv_je.setText(item.getString("je"));
-            tv_jxcj.setText(item.getString("jxcj"));
-            tv_cgj.setText(item.getString("basejj"));
-            tv_lsj.setText(item.getString("baselsj"));
-            tv_scj.setText(item.getString("price"));
+            tv_sj.setText(text(item, "lsj"));
+            tv_je.setText(text(item, "je"));
+            tv_jxcj.setText(text(item, "jxcj"));
+            tv_cgj.setText(text(item, "basejj"));
+            tv_lsj.setText(text(item, "baselsj"));
+            tv_scj.setText(text(item, "price"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
