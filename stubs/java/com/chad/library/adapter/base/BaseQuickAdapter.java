@@ -64,6 +64,12 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** The page failed to arrive: hide the footer and allow the request again. */
+    public void loadMoreFail() {
+        loadState = LOAD_IDLE;
+        notifyDataSetChanged();
+    }
+
     /** No more pages: show "没有更多了" and stop requesting until loadMoreComplete or a new listener. */
     public void loadMoreEnd() {
         loadState = LOAD_END;

@@ -439,6 +439,11 @@ public class CGHZMDActivity extends BaseActivity {
             public void failed(String error) {
                 closeLoading();
                 showToast("网络请求失败");
+                if (loadmore) {
+                    page--;
+                    BaseQuickAdapter active = tjfs.equals("6") ? hzspAdapter : tjfs.equals("7") ? hzdjAdapter : adapter;
+                    active.loadMoreFail();
+                }
             }
         });
 
