@@ -125,6 +125,7 @@ public class JXCHZMDActivity extends BaseActivity {
                         endrq = GetData.getAnyTime(0);
                         break;
                 }
+                page=1;
                 searchBillfast(false);
             }
 
@@ -274,6 +275,20 @@ public class JXCHZMDActivity extends BaseActivity {
             @Override
             public void failed(String msg) {
                 closeLoading();
+                if (loadmore) {
+                    page--;
+                    switch (fun){
+                        case "find_jxchz_goods":
+                            hzspAdapter.loadMoreFail();
+                            break;
+                        case "find_jxchz_spjxc":
+                            jxclsAdapter.loadMoreFail();
+                            break;
+                        case "find_jxchz_market":
+                            adapter.loadMoreFail();
+                            break;
+                    }
+                }
                 showToast("网络请求失败");
             }
         });
