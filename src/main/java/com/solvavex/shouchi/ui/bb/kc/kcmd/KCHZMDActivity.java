@@ -373,6 +373,7 @@ public class KCHZMDActivity extends BaseActivity {
             // Every filter is overwritten. A missing extra becomes null, and JSONObject.put then
             // leaves that key out of pds.
             startrq = data.getStringExtra("starTime");
+            tv_date.setText(startrq);
             flid = data.getStringExtra("lb");
             mdid = data.getStringExtra("md");
             gysid = data.getStringExtra("gys");
