@@ -41,8 +41,12 @@ public class KCHZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
         TextView tv_kcsl = helper.getView(R.id.tv_kcsl);
         TextView tv_kcje = helper.getView(R.id.tv_kcje);
         TextView tv_sjje = helper.getView(R.id.tv_sjje);
-        // A missing total stops filling the rest of this row, so those views keep whatever text
-        // the recycled holder last showed.
+        // A missing total stops filling the rest of this row, so those views stay empty.
+        tv_md.setText("");
+        tv_pxs.setText("");
+        tv_kcsl.setText("");
+        tv_kcje.setText("");
+        tv_sjje.setText("");
         try {
             switch (fun) {
                 case "find_mdkchz":
