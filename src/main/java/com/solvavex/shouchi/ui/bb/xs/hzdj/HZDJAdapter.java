@@ -40,23 +40,23 @@ public class HZDJAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tvXSZB = helper.getView(R.id.tv_xszb);
         TextView tvZZK = helper.getView(R.id.tv_zzk);
         TextView tvGYSZK = helper.getView(R.id.tv_gyszk);
-        // getString throws when a key is absent, which skips every later line. Since rows are
-        // recycled, those skipped views keep the text of an earlier row.
+        // optString gives an empty string when a key is absent, so every view is set on each
+        // bind and a recycled row never keeps the text of an earlier row.
         try {
-            tvName.setText(item.getString("name"));
+            tvName.setText(item.optString("name"));
             // Example: barcode "6901" and num "A12" show as "6901/A12".
-            tvTMBM.setText(item.getString("barcode")+"/"+item.getString("num"));
-            tvDJBH.setText(item.getString("billno"));
-            tvXSSL.setText(item.getString("sl"));
-            tvXSJE.setText(item.getString("lsjje"));
-            tvJJJE.setText(item.getString("jjje"));
-            tvMLE.setText(item.getString("mle"));
-            tvMLL.setText(item.getString("mll"));
-            tvXSZB.setText(item.getString("xszb"));
-            tvZZK.setText(item.getString("zzk"));
+            tvTMBM.setText(item.optString("barcode")+"/"+item.optString("num"));
+            tvDJBH.setText(item.optString("billno"));
+            tvXSSL.setText(item.optString("sl"));
+            tvXSJE.setText(item.optString("lsjje"));
+            tvJJJE.setText(item.optString("jjje"));
+            tvMLE.setText(item.optString("mle"));
+            tvMLL.setText(item.optString("mll"));
+            tvXSZB.setText(item.optString("xszb"));
+            tvZZK.setText(item.optString("zzk"));
             // The key read here is "zupzk", not the "gyszk" of the view id.
-            tvGYSZK.setText(item.getString("zupzk"));
-        } catch (JSONException e) {
+            tvGYSZK.setText(item.optString("zupzk"));
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
