@@ -289,7 +289,7 @@ public class HZMDActivity extends BaseActivity {
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
-                strings = new String[]{"按门店统计", "按供应商统计", "按类别统计", "按品牌统计"};
+                strings = new String[]{"按门店统计", "按供应商统计", "按类别统计", "按商品统计"};
                 break;
             case "6":
                 try {
