@@ -142,10 +142,10 @@ public class SDXSFXActivity extends BaseActivity {
                 // Closed first so the spinner goes away even if parsing below throws.
                 closeLoading();
                 String errCode=jsonObject.getString("errCode");
-                // "result" is read before errCode is checked, so even error responses must carry
-                // it or the errMsg toast is skipped.
-                JSONArray jsonArray=jsonObject.getJSONArray("result");
+                // "result" is read only after errCode is checked, so error responses need not
+                // carry it.
                 if(errCode.equals("100")){
+                    JSONArray jsonArray=jsonObject.getJSONArray("result");
                     billBeenList.clear();
                     // The last element of "result" is never added. With 25 elements, 24 rows are
                     // shown.
