@@ -158,9 +158,9 @@ public class SYHZActivity extends BaseActivity {
                 // Runs before parsing so the spinner closes even if a key is missing.
                 closeLoading();
                 String errCode=jsonObject.getString("errCode");
-                // "result" is read before errCode, so error responses must carry it too.
-                JSONArray jsonArray=jsonObject.getJSONArray("result");
                 if(errCode.equals("100")){
+                    // "result" is read only after errCode confirms success.
+                    JSONArray jsonArray=jsonObject.getJSONArray("result");
                     // Only a fresh search clears the list. A load-more appends to it.
                     if(!isloadmore){
                         billBeenList.clear();
@@ -179,6 +179,10 @@ public class SYHZActivity extends BaseActivity {
                     totalTwo.setText(sumObject.getString("thje"));
                     totalThree.setText(sumObject.getString("zje"));
                 }else {
+                    if(isloadmore){
+                        page--;
+                        adapter.loadMoreFail();
+                    }
                     showToast(jsonObject.getString("errMsg"));
                 }
             }
@@ -186,6 +190,10 @@ public class SYHZActivity extends BaseActivity {
             @Override
             public void failed(String errMessage) {
                 closeLoading();
+                if(isloadmore){
+                    page--;
+                    adapter.loadMoreFail();
+                }
                 showToast("网络请求失败");
             }
         });
