@@ -77,12 +77,16 @@ public class SYHZAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
                     }
                 }
             }
-            // Drops the trailing newline. An empty column is not set at all.
+            // Drops the trailing newline. An empty column is cleared.
             if(leftbuilder.toString().length()!=0){
                 tv_left.setText(leftbuilder.toString().substring(0,leftbuilder.toString().length()-1));
+            }else{
+                tv_left.setText("");
             }
             if(rightbuilder.toString().length()!=0){
                 tv_right.setText(rightbuilder.toString().substring(0,rightbuilder.toString().length()-1));
+            }else{
+                tv_right.setText("");
             }
 
         }catch (JSONException e){
