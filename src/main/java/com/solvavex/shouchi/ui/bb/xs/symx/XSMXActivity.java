@@ -120,6 +120,7 @@ public class XSMXActivity extends BaseActivity {
                         break;
                 }
 
+                page = 1;
                 searchBillfast(false);
             }
 
@@ -190,10 +191,10 @@ public class XSMXActivity extends BaseActivity {
                 closeLoading();
                 String errCode = response.getString("errCode");
 
-                JSONArray result = response.getJSONArray("result");
                 // Only errCode "100" changes the list and the totals. Any other code shows errMsg
                 // and leaves the list untouched.
                 if (errCode.equals("100")) {
+                    JSONArray result = response.getJSONArray("result");
                     // A fresh search replaces the rows. Load-more appends to them.
                     if (!loadmore) {
                         billBeenList.clear();
@@ -213,6 +214,10 @@ public class XSMXActivity extends BaseActivity {
                     totalCjje.setText(sunrow.getString("xsjje"));
                     totalZk.setText(sunrow.getString("zzk"));
                 } else {
+                    if (loadmore) {
+                        page--;
+                        storeBHAdapter.loadMoreFail();
+                    }
                     showToast(response.getString("errMsg"));
                 }
             }
@@ -220,6 +225,10 @@ public class XSMXActivity extends BaseActivity {
             @Override
             public void failed(String errMsg) {
                 closeLoading();
+                if (loadmore) {
+                    page--;
+                    storeBHAdapter.loadMoreFail();
+                }
                 showToast("网络请求失败");
             }
         });
