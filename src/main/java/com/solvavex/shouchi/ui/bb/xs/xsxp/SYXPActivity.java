@@ -246,6 +246,10 @@ public class SYXPActivity extends BaseActivity {
             public void failed(String s) {
                 closeLoading();
                 showToast("网络请求失败");
+                if (loadmore){
+                    page--;
+                    storeBHAdapter.loadMoreFail();
+                }
             }
         });
     }
