@@ -33,16 +33,16 @@ public class SYXPdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tvCjje = helper.getView(R.id.tv_cjje);
         TextView tvHyk = helper.getView(R.id.tv_hyk);
         TextView tvFkfs = helper.getView(R.id.tv_fkfs);
-        // Fields are filled in order. A missing key stops at that field, so later views keep the
-        // text of the recycled row.
+        // Fields are filled in order. A missing key leaves that field empty, and the later
+        // fields are still filled.
         try {
-            tvRq.setText(item.getString("sendrq"));
-            tvNo.setText(item.getString("billno"));
-            tvLx.setText(item.getString("typename"));
-            tvSyy.setText(item.getString("syyname"));
-            tvCjje.setText(item.getString("xsjje"));
-            tvHyk.setText(item.getString("vnum"));
-            tvFkfs.setText(item.getString("payname"));
+            tvRq.setText(item.has("sendrq") ? item.getString("sendrq") : "");
+            tvNo.setText(item.has("billno") ? item.getString("billno") : "");
+            tvLx.setText(item.has("typename") ? item.getString("typename") : "");
+            tvSyy.setText(item.has("syyname") ? item.getString("syyname") : "");
+            tvCjje.setText(item.has("xsjje") ? item.getString("xsjje") : "");
+            tvHyk.setText(item.has("vnum") ? item.getString("vnum") : "");
+            tvFkfs.setText(item.has("payname") ? item.getString("payname") : "");
         } catch (JSONException e) {
             e.printStackTrace();
         }
