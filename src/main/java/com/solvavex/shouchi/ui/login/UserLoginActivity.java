@@ -204,9 +204,9 @@ public class UserLoginActivity extends BaseActivity {
                 sp.putBoolean("gd", pos_rule.getString("gd").equals("1"));
                 sp.putBoolean("szsyj", pos_rule.getString("szsyj").equals("1"));
                 sp.putBoolean("fjzkqx", pos_rule.getString("fjzkqx").equals("1"));
-                sp.putString("", "SB_merchant_no");//商户号
-                sp.putString("", "SB_access_token");//临时令牌
-                sp.putString("", "SB_terminal_id");//终端号
+                sp.putString("SB_merchant_no", "");//商户号
+                sp.putString("SB_access_token", "");//临时令牌
+                sp.putString("SB_terminal_id", "");//终端号
 
                 getMarket();
             }
@@ -327,6 +327,8 @@ public class UserLoginActivity extends BaseActivity {
 
                     startActivity(MainActivity.class);
                     finish();
+                } else {
+                    showToast(jsonObject.get("errMsg").toString());
                 }
             }
             @Override
