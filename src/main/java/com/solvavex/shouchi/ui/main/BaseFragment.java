@@ -21,10 +21,13 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * Each call builds a new dialog and keeps only the latest in the field, so closeLoading
-     * dismisses only that one.
+     * Each call dismisses any earlier dialog and builds a new one, so closeLoading
+     * dismisses the only one shown.
      */
     public void showLoading(String msg) {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
         // 不可取消，点击外部区域也不关闭
         dialog =
                 new LoadingDailog.Builder(getContext())
