@@ -85,6 +85,7 @@ public class GoodsAdapter extends BaseAdapter {
                         countnum += goods1.getNumber();
                     }
                 }
+                viewHolder.jian.setVisibility(View.INVISIBLE);
                 if (countnum == 0) {
                     viewHolder.num.setVisibility(View.INVISIBLE);
                 } else {
@@ -112,10 +113,12 @@ public class GoodsAdapter extends BaseAdapter {
             viewHolder.spec.setText("规格:" + goods.getSpec());
 
             // The barcode takes precedence, with the code number ("编码:") as the fallback. If both
-            // are empty, the label is not set.
+            // are empty, the label is cleared.
             if (goods.getBarcode() == null || goods.getBarcode().length() == 0) {
                 if (goods.getNum() != null) {
                     viewHolder.barcode.setText("编码:" + goods.getNum());
+                } else {
+                    viewHolder.barcode.setText("");
                 }
             } else {
                 viewHolder.barcode.setText("条码:" + goods.getBarcode());
