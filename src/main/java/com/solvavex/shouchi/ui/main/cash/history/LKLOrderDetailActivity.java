@@ -158,7 +158,7 @@ public class LKLOrderDetailActivity extends BaseActivity {
                 new ConfirmPromptDialog(this, "提示", "确定退款吗?", "取消", "确认", new ConfirmPromptDialog.ClickCallback() {
                     @Override
                     public void clickConfirm() {
-                        refundPayOrder(0, orders, detailsList, payOrdersList);
+                        refundPayOrder(refundIndex, orders, detailsList, payOrdersList);
                     }
                 });
                 break;
@@ -166,7 +166,8 @@ public class LKLOrderDetailActivity extends BaseActivity {
     }
 
     /**
-     * Kept so onActivityResult knows which payment the external refund screen was handling.
+     * Kept so onActivityResult knows which payment the external refund screen was handling, and so
+     * a repeated refund resumes from the payment that did not finish.
      */
     int refundIndex = 0;
 
@@ -377,6 +378,9 @@ public class LKLOrderDetailActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         switch (requestCode) {
             case 122:
+                if (intent == null) {
+                    return;
+                }
                 Bundle bundle = intent.getExtras();
                 // A "reason" extra means the external refund was stopped, so the chain halts
                 // without advancing.
