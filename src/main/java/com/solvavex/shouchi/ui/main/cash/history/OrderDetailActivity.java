@@ -70,6 +70,7 @@ public class OrderDetailActivity extends BaseActivity {
     List<Details> detailsList = null;
     List<PayOrders> payOrdersList = null;
     String order_id = "";
+    int refundIndex = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -154,7 +155,7 @@ public class OrderDetailActivity extends BaseActivity {
                 new ConfirmPromptDialog(this, "提示", "确定退款吗?", "取消", "确认", new ConfirmPromptDialog.ClickCallback() {
                     @Override
                     public void clickConfirm() {
-                        refundPayOrder(0, orders, detailsList, payOrdersList);
+                        refundPayOrder(refundIndex, orders, detailsList, payOrdersList);
                     }
                 });
                 break;
@@ -308,6 +309,7 @@ public class OrderDetailActivity extends BaseActivity {
 
     private void checkRefund(int index, Orders orders, List<Details> detailsList, List<PayOrders> payOrdersList) {
         // Only the last leg ends the chain, so refundSuccess runs at most once per refund.
+        refundIndex = index + 1;
         if (index == (payOrdersList.size() - 1)) {
             refundSuccess(orders, detailsList, payOrdersList);
         } else {
