@@ -206,6 +206,8 @@ public class GoodsInfoActivity extends BaseActivity {
                     // 6.
                     details.setNewprice(zrDouble);
                     details.setDpzkje((details.getPrice()-zrDouble)*numDouble);
+                }else {
+                    details.setDpzkje(details.getDpzkje()/details.getNumber()*numDouble);
                 }
 
                 //参加促销的金额刷新
