@@ -497,7 +497,7 @@ public class LKLPayActivity extends BaseActivity {
                 if (i == lsDetailsList.size() - 1) {
                     lsDetails.setZdzkje(zdyh - allMjje);
                 } else {
-                    double value = DoubleSave.doubleSaveTwo(lsDetails.getAmount() / oldysamount * zdyh);
+                    double value = DoubleSave.doubleSaveTwo((lsDetails.getAmount() + lsDetails.getZdzkje()) / oldysamount * zdyh);
                     lsDetails.setZdzkje(value);
                     allMjje += value;
                 }
@@ -817,7 +817,7 @@ public class LKLPayActivity extends BaseActivity {
             sumamount += payOrders.getAmount();
         }
         // Completes on an exact amount or an overpay.
-        if (sumamount >= ysamount) {
+        if (DoubleSave.doubleSaveTwo(sumamount) >= ysamount) {
             paySuccess();
         }
     }
