@@ -869,7 +869,7 @@ public class PayActivity extends BaseActivity {
         }
 
         // Uses >= so that cash overpayment with change also completes the sale.
-        if (sum_amount >= ysamount) {
+        if (DoubleSave.doubleSaveTwo(sum_amount) >= ysamount) {
             //支付成功
             paySuccess();
         }
