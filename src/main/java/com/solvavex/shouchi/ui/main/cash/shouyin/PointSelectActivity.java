@@ -132,7 +132,9 @@ public class PointSelectActivity extends BaseActivity {
                     goodsList.clear();
                     final List<Goods> schGoods = DBHandleTool.getNumBarcodeGoods(barcode);
                     goodsList.addAll(schGoods);
-                    goodsAdapter.notifyDataSetChanged();
+                    if (goodsAdapter != null) {
+                        goodsAdapter.notifyDataSetChanged();
+                    }
                 } else {
                     initGoods(0, menusArrayList);
                 }
@@ -283,9 +285,9 @@ public class PointSelectActivity extends BaseActivity {
      */
     private void reloadAmount() {
         double allAmount = 0;
-        int sum = 0;
-        // sum counts one per line, except dzc "3" lines, which add their number. Because sum is an
-        // int, each addition truncates the running total: 1.5 and 1.5 give 1, then 2, not 3.
+        double sum = 0;
+        // sum counts one per line, except dzc "3" lines, which add their number. sum is a double,
+        // so fractional numbers add up exactly: 1.5 and 1.5 give 3.
         for (Goods g : chooseList) {
             allAmount += g.getNumber() * g.getLsj();
             if (g.getDzc().equals("3")) {
@@ -303,7 +305,7 @@ public class PointSelectActivity extends BaseActivity {
             tvPx.setVisibility(View.VISIBLE);
             tvPx.setText(chooseList.size() + "");
         }
-        tvSl.setText(sum + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(sum) + "");
         // Needs goodsAdapter already created.
         goodsAdapter.notifyDataSetChanged();
     }
