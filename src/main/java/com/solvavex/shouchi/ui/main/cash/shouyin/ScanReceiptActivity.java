@@ -345,6 +345,7 @@ public class ScanReceiptActivity extends BaseActivity {
                         double oldNumber = detailsBean.getNumber();
                         //促销
                         detailsBean.setCxzkje(detailsBean.getCxzkje() / detailsBean.getNumber() * number);
+                        detailsBean.setDpzkje(detailsBean.getDpzkje() / detailsBean.getNumber() * number);
 
                         //会员折扣
                         detailsBean.setHyzkje(detailsBean.getHyzkje() / detailsBean.getNumber() * number);
@@ -695,7 +696,7 @@ public class ScanReceiptActivity extends BaseActivity {
                     Tool.handlePromotionAndGoods2(member, goods, lsDetailsBean);
                 }
             } else {
-                if (dzcPrice < DoubleSave.doubleSaveThree(dzcAmount / lsDetailsBean.getPrice())) {
+                if (dzcPrice < DoubleSave.doubleSaveThree(dzcAmount / dzcnumber)) {
                     Tool.handlePromotionAndGoods2(member, goods, lsDetailsBean);
                 } else {
                     //促销折扣金额
