@@ -78,12 +78,14 @@ public class YHQAdapter extends BaseAdapter {
             //以下判断是用来设置券是有效时间还是有效期
             String xqtype = list.getString("xqtype");
 
-            // Any other xqtype leaves syrq untouched, so a recycled row keeps the previous row's
+            // Any other xqtype clears syrq, so a recycled row does not keep the previous row's
             // date text.
             if (xqtype.equals("1")){
                 viewHolder.syrq.setText("永久有效");
             }else if (xqtype.equals("2")){
                 viewHolder.syrq.setText(list.getString("startt") +"至"+ list.getString("endt"));
+            }else {
+                viewHolder.syrq.setText("");
             }
 
 
