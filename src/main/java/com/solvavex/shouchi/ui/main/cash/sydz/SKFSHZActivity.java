@@ -227,6 +227,7 @@ public class SKFSHZActivity extends BaseActivity {
                         totalJe.setText(jsonObject.getString("xsjje"));
                         totalTje.setText(jsonObject.getString("thje"));
                     }else {
+                        storeBHAdapter.notifyDataSetChanged();
                         totalTje.setText("0");
                         totalJe.setText("0");
                         totalHj.setText("0");
