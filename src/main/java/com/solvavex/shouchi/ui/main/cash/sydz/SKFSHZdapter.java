@@ -112,9 +112,10 @@ public class SKFSHZdapter extends BaseAdapter {
             }
 
         } catch (JSONException e) {
-            // A missing payid field ends the row here, leaving left and right with the recycled
-            // view's text.
+            // A missing payid field ends the row here, and left and right are cleared.
             e.printStackTrace();
+            viewHolder.left.setText("");
+            viewHolder.right.setText("");
         }
         return view;
     }
