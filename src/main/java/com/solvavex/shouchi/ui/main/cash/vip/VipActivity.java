@@ -60,6 +60,10 @@ public class VipActivity extends BaseActivity {
      * This is the term seach() sends, so set it before calling seach().
      */
     String filter = "";
+    /**
+     * Number of the latest search; replies of earlier searches are ignored.
+     */
+    private int searchSeq = 0;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -199,6 +203,7 @@ public class VipActivity extends BaseActivity {
         // nothing.
         memberArrayList.clear();
         vipAdapter.notifyDataSetChanged();
+        final int seq = ++searchSeq;
         HashMap<String, String> params = new HashMap<>();
         // Every request carries the sysid and logid stored in shared preferences.
         params.put("sysid", SPHelper.getInstance().getString("sysid"));
@@ -224,6 +229,8 @@ public class VipActivity extends BaseActivity {
             public void success(JSONObject json) throws JSONException {
                 // The dialog is closed before any branch, so it never stays open after a reply.
                 closeLoading();
+                if (seq != searchSeq)
+                    return;
                 String errCode = json.getString("errCode");
                 String ermMsg = json.getString("errMsg");
                 // errCode "100" means success; any other code shows errMsg. A reply without either
