@@ -95,7 +95,12 @@ public class VipAdapter extends BaseAdapter {
         }
 
         JSONObject data = memberList.get(position);
-        // Keys are read in this order. The first missing key throws and skips the fields after it.
+        h.hyh.setText("");
+        h.hym.setText("");
+        h.sjh.setText("");
+        h.jfye.setText("");
+        h.mzye.setText("");
+        // Keys are read in this order. The first missing key throws and leaves the fields after it blank.
         try {
             h.hyh.setText("会员号:  "+data.getString("num"));
             h.hym.setText(data.getString("name"));
