@@ -110,6 +110,7 @@ public class VipRegisterActivity extends BaseActivity implements CompoundButton.
                 tvVipSfz.setText(member.getString("sfzh"));
                 tvVipPass.setText(member.getString("pwd"));
                 sbMsg.setChecked(member.getString("ispwd").equals("1"));
+                ischoose=sbMsg.isChecked()?"1":"0";
             }
         } catch (JSONException e) {
             e.printStackTrace();
