@@ -155,7 +155,7 @@ public class VipCZActivity extends BaseActivity {
 
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("logid", SPHelper.getInstance().getString("logid"));
-        paramsMap.put("sysid", SPHelper.getInstance().getString("syyid"));
+        paramsMap.put("sysid", SPHelper.getInstance().getString("sysid"));
         paramsMap.put("model", "vip.Vvip");
         paramsMap.put("fun", "savecardcz_new");
         paramsMap.put("pds", params.toString());
@@ -216,7 +216,7 @@ public class VipCZActivity extends BaseActivity {
 
         HashMap<String, String> paramsMap = new HashMap<>();
         paramsMap.put("logid", SPHelper.getInstance().getString("logid"));
-        paramsMap.put("sysid", SPHelper.getInstance().getString("syyid"));
+        paramsMap.put("sysid", SPHelper.getInstance().getString("sysid"));
         paramsMap.put("model", "vip.Vvip");
         paramsMap.put("fun", "savecardcz_zs");
         paramsMap.put("pds", params.toString());
