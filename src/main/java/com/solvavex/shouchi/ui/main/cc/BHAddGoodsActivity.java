@@ -84,6 +84,7 @@ public class BHAddGoodsActivity extends BaseActivity {
     String inmarket="";
     String outmarket="";
     private String mId = "";
+    private int searchSeq = 0;
     @Override
     protected void onResume() {
         super.onResume();
@@ -294,9 +295,14 @@ public class BHAddGoodsActivity extends BaseActivity {
             e.printStackTrace();
         }
         map.put("pds", object.toString());
+        final int seq = ++searchSeq;
                 App.getInstance().getHttpClient().post(Api.getApi(), map, null, new HttpClient.MyCallback() {
                     @Override
                     public void success(JSONObject response) throws JSONException {
+                        // Only the reply to the latest request is shown.
+                        if (seq != searchSeq) {
+                            return;
+                        }
                         // A missing or non-array "result" throws JSONException out of success, and
                         // rightList is left unchanged.
                         JSONArray bodyarray = response.getJSONArray("result");
@@ -312,7 +318,7 @@ public class BHAddGoodsActivity extends BaseActivity {
                         }
                         rightList.clear();
                         rightList.addAll(goodsBeens);
-                        // Re-applies the quantity and price already chosen to goods that reappear,
+                        // Re-applies the quantity, price and unit already chosen to goods that reappear,
                         // matched by id. goodsBeens holds the same objects just added to
                         // rightList, so the visible list shows them.
                         for (GoodsBeen goodsBeen : chooseGoodsList) {
@@ -320,6 +326,7 @@ public class BHAddGoodsActivity extends BaseActivity {
                                 if (goodsBeen.getId().equals(chooseBeen.getId())) {
                                     chooseBeen.setSl(goodsBeen.getSl());
                                     chooseBeen.setDj(goodsBeen.getDj());
+                                    chooseBeen.setUnit(goodsBeen.getUnit());
                                 }
                             }
                         }
@@ -334,8 +341,8 @@ public class BHAddGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Quantity 0 removes the entry with the same id. Otherwise an existing entry gets only the new
-     * sl and keeps its own dj. A new id is added as the very object passed in.
+     * Quantity 0 removes the entry with the same id. Otherwise an existing entry gets the new
+     * sl, dj and unit. A new id is added as the very object passed in.
      */
     public void chooseClickGoods(GoodsBeen goodsBeen) {
         if (goodsBeen.getSl() == 0) {
@@ -352,6 +359,8 @@ public class BHAddGoodsActivity extends BaseActivity {
             for (GoodsBeen bean : chooseGoodsList) {
                 if (goodsBeen.getId().equals(bean.getId())) {
                     bean.setSl(goodsBeen.getSl());
+                    bean.setDj(goodsBeen.getDj());
+                    bean.setUnit(goodsBeen.getUnit());
                     t = true;
                     break;
                 }
@@ -408,12 +417,15 @@ public class BHAddGoodsActivity extends BaseActivity {
                 }
                 @SuppressLint("InflateParams") View dialogView = ((LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE)).inflate(R.layout.pointselect_detail, null);
                 final BottomSheetDialog dialog = new BottomSheetDialog(this);
-                // The sheet edits the chosen objects. On dismiss the totals are recomputed and
-                // quantities are copied back by id, so the search list matches the sheet.
+                // The sheet edits the chosen objects. On dismiss the totals are recomputed, search
+                // quantities are reset and chosen ones copied back by id, so the search list matches the sheet.
                 dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
                     @Override
                     public void onDismiss(DialogInterface arg0) {
                         handleAmount();
+                        for (GoodsBeen searchG : rightList) {
+                            searchG.setSl(0);
+                        }
                         for (GoodsBeen chooseG : chooseGoodsList) {
                             for (GoodsBeen searchG : rightList) {
                                 if (chooseG.getId().equals(searchG.getId())) {
