@@ -83,6 +83,8 @@ public class BHAddGoodsAdapter extends BaseAdapter {
         if (goods.getBarcode() == null || goods.getBarcode().length() == 0) {
             if (goods.getNum() != null) {
                 holder.barcode.setText("编码:" + goods.getNum());
+            } else {
+                holder.barcode.setText("");
             }
         } else {
             holder.barcode.setText("条码:" + goods.getBarcode());
