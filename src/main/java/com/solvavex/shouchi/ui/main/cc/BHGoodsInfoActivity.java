@@ -149,8 +149,16 @@ public class BHGoodsInfoActivity extends BaseActivity {
         // The launching intent is reused as the result, so its other extras travel back too.
         // goods, sxt and index overwrite their earlier values.
         Intent intent = getIntent();
-        goods.setSl(Double.parseDouble(sl.getText().toString()));
-        goods.setDj(Double.parseDouble(dj.getText().toString()));
+        double _sl;
+        double _dj;
+        try{
+            _sl = Double.parseDouble(sl.getText().toString());
+            _dj = Double.parseDouble(dj.getText().toString());
+        }catch (NumberFormatException n){
+            return;
+        }
+        goods.setSl(_sl);
+        goods.setDj(_dj);
         intent.putExtra("goods",goods);
         intent.putExtra("sxt",sxt);
         intent.putExtra("index", index);
