@@ -824,13 +824,12 @@ public class DBCKDetailActivity extends BaseActivity {
             ischange = true;
         }
         double hasSendSum = 0;
-        int hasSendCount = 0;//品总
+        double hasSendCount = 0;//品总
         for (GoodsBeen goods : goodsList) {
             // The amount shown is sl × dj, without zkl, unlike je in getJson.
             hasSendSum += goods.getSl() * goods.getDj();
-            // Lines with dzc "3" add their sl and other lines add 1. hasSendCount is an int, so
-            // each += truncates: two "3" lines with sl 1.5 give (int)1.5 = 1, then (int)2.5 = 2,
-            // not 3.
+            // Lines with dzc "3" add their sl and other lines add 1. hasSendCount is a double, so
+            // fractional sl values are kept: two "3" lines with sl 1.5 give 3.
             if (goods.getDzc().equals("3"))
                 hasSendCount += goods.getSl();
             else
@@ -839,7 +838,7 @@ public class DBCKDetailActivity extends BaseActivity {
         // The amount is passed through DoubleSave.doubleSaveTwo before display.
         whatMoney.setText(DoubleSave.doubleSaveTwo(hasSendSum) + "");
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(hasSendCount + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(hasSendCount) + "");
     }
 
     private void initListView() {
