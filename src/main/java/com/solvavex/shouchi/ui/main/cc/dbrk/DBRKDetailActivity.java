@@ -730,10 +730,11 @@ public class DBRKDetailActivity extends BaseActivity {
         lvGoodsCgsh.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
-                // Removing a line doesn't call handleData, so the totals and ischange stay as they
-                // were until the next change.
+                // Removing a line goes through handleData, so the totals refresh and ischange is
+                // set.
                 goodsList.remove(position);
                 adapter.notifyDataSetChanged();
+                handleData();
                 return false;
             }
         });
