@@ -131,7 +131,12 @@ public class DBRKGoodsInfoActivity extends BaseActivity {
         // Reuses the launching intent so its other extras go back too. goods is replaced by the
         // copy with the new sjsl, and index and sxt are echoed unchanged.
         Intent intent = getIntent();
-        goods.setSjsl(Double.parseDouble(shsl.getText().toString()));
+        double count = 0;
+        try {
+            count = Double.parseDouble(shsl.getText().toString());
+        } catch (NumberFormatException nfe) {
+        }
+        goods.setSjsl(count);
         intent.putExtra("goods", goods);
         intent.putExtra("sxt", sxt);
         intent.putExtra("index", index);
