@@ -61,9 +61,9 @@ public class StoreBHAdapter extends BaseAdapter {
         holder.tv_djbh.setText(billBeen.getBillno());
         holder.tv_djrq.setText(billBeen.getBillrq());
 
-        // Switching on a String throws NullPointerException when status is null. Any value other
-        // than 1, 2 or 4 leaves a recycled row with its previous label and background.
-        switch (billBeen.getStatus()) {
+        // A missing status is treated as empty. Any value other than 1, 2 or 4 clears the label
+        // and background so a recycled row does not keep its previous state.
+        switch (billBeen.getStatus() == null ? "" : billBeen.getStatus()) {
             case "1":
                 holder.tv_shzt.setText("未审核");
                 holder.tv_shzt.setBackgroundResource(R.drawable.btn_shape);
@@ -76,6 +76,10 @@ public class StoreBHAdapter extends BaseAdapter {
                 holder.tv_shzt.setText("已作废");
                 holder.tv_shzt.setBackgroundResource(R.drawable.bt_shape_hui);
 
+                break;
+            default:
+                holder.tv_shzt.setText("");
+                holder.tv_shzt.setBackgroundResource(0);
                 break;
         }
 
