@@ -61,7 +61,7 @@ public class PDCYSeachActivity extends BaseActivity {
      * Filled by loadBillno. The dialog list noList is rebuilt from it so that dialog position i
      * maps back to billnoArray index i.
      */
-    JSONArray billnoArray;
+    JSONArray billnoArray = new JSONArray();
     String pddid = "";
     String lbid = "";
     String gysid = "";
