@@ -276,6 +276,7 @@ public class CGRKDetailActivity extends BaseActivity {
                         case "复制":
                         case "反审核":
                             afterReload(josn);
+                            initListView();
                             break;
                         case "作废":
                         case "删除":
