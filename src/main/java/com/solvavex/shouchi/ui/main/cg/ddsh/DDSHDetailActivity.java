@@ -211,7 +211,7 @@ public class DDSHDetailActivity extends BaseActivity {
 				try {
 					// An unparsable bcshsl counts as 0 and that line is left out. For example,
 					// lines holding "2", "0" and "" send one entry.
-					bcshsl = Double.parseDouble(good.getString("bcshsl"));
+					bcshsl = Double.parseDouble(good.optString("bcshsl"));
 				} catch (NumberFormatException e) {
 				}
 				if (bcshsl == 0) continue;
