@@ -44,6 +44,7 @@ public class GYSActivity extends BaseActivity {
     List<JSONObject> list = new ArrayList<>();
     GYSAdapter adapter;
     String type = null;
+    private int gysRequestSeq = 0;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -161,10 +162,14 @@ public class GYSActivity extends BaseActivity {
             e.printStackTrace();
         }
         filter.put("pds",object.toString());
+        final int seq = ++gysRequestSeq;
         App.getInstance().getHttpClient().post(Api.getApi(), filter, null, new HttpClient.MyCallback() {
             @Override
             public void success(JSONObject jsonObject) throws IOException, JSONException {
 
+                if (seq != gysRequestSeq) {
+                    return;
+                }
                 String errCode = jsonObject.getString("errCode");
                 // errCode "100" means success. Rows are replaced only then, so on an error the
                 // previous rows stay and errMsg is toasted.
