@@ -164,6 +164,10 @@ public class GYSAddActivity extends BaseActivity {
                 stringDialog.show();
                 break;
             case R.id.tv_fl:
+                if (flArray == null) {
+                    getFL();
+                    break;
+                }
                 List<String> flList = new ArrayList<>();
                 // Relies on getFL having filled flArray. Labels are built in flArray order.
                 for (int i = 0; i < flArray.length(); i++) {
