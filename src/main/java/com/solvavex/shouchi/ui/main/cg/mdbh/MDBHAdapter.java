@@ -69,8 +69,8 @@ public class MDBHAdapter extends BaseAdapter {
         CgddBeen bean = billBeenList.get(position);
         holder.tv_djbh.setText(bean.getBillno());
         holder.tv_djrq.setText(bean.getBillrq());
-        // Status 1, 2 and 4 set the label and background. Any other value leaves whatever a
-        // recycled row showed before, and a null status throws NullPointerException.
+        // Status 1, 2 and 4 set the label and background. Any other value clears them,
+        // and a null status throws NullPointerException.
         switch (bean.getStatus()) {
             case "1":
                 holder.tv_shzt.setText("未审核");
@@ -83,6 +83,10 @@ public class MDBHAdapter extends BaseAdapter {
             case "4":
                 holder.tv_shzt.setText("已作废");
                 holder.tv_shzt.setBackgroundResource(R.drawable.bt_shape_hui);
+                break;
+            default:
+                holder.tv_shzt.setText("");
+                holder.tv_shzt.setBackgroundResource(0);
                 break;
         }
         holder.tv_number.setText(bean.getSl());
