@@ -46,7 +46,7 @@ public class CWCSHActivity extends BaseActivity {
     List<JSONObject> ordersList = new ArrayList<>();
     /**
      * Id of the last location found by seachKW. Empty means no location yet, and onMenuClick
-     * refuses to upload. It is reset to empty only after a successful upload.
+     * refuses to upload. It is reset to empty when a new lookup starts and after a successful upload.
      */
     private String kwids = "";
 
@@ -215,6 +215,7 @@ public class CWCSHActivity extends BaseActivity {
     }
 
     private void seachKW(String num) {
+        kwids = "";
         HashMap<String, String> properties = new HashMap<>();
         properties.put("logid", SPHelper.getInstance().getString("logid"));
         properties.put("sysid", SPHelper.getInstance().getString("sysid"));
@@ -237,8 +238,8 @@ public class CWCSHActivity extends BaseActivity {
                 String errMsg = json.getString("errMsg");
                 if (errCode.equals("100")) {
                     JSONArray result = json.getJSONArray("result");
-                    // With no match or an error, kwids keeps its previous value. The field may
-                    // then show a new number while the old location id is still used for upload.
+                    // With no match or an error, kwids stays empty, so upload is refused until a
+                    // location is found.
                     if (result.length()>0){
                         // Only the first match is used.
                         JSONObject object = (JSONObject) result.get(0);
