@@ -248,6 +248,9 @@ public class DLRWActivity extends BaseActivity {
             case R.id.jh_num:
                 // The filters change only the visible rows taken from resultArray. The counters
                 // keep the totals from the last load.
+                if (resultArray == null) {
+                    break;
+                }
                 ordersList.clear();
                 for (int i = 0; i < resultArray.length(); i++) {
                     try {
@@ -263,6 +266,9 @@ public class DLRWActivity extends BaseActivity {
                 dlrwAdapter.notifyDataSetChanged();
                 break;
             case R.id.sj_num:
+                if (resultArray == null) {
+                    break;
+                }
                 ordersList.clear();
                 for (int i = 0; i < resultArray.length(); i++) {
                     try {
