@@ -151,6 +151,9 @@ public class DLRWDetailActivity extends BaseActivity {
     public void onViewClicked(View view) {
         // Every branch reads detailHead, which is set only after find_detail succeeds. The filters
         // rebuild detailList in place and leave the counters as initView set them.
+        if (detailHead == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rwsl:
                 detailList.clear();
