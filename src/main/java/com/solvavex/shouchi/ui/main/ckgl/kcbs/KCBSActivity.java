@@ -316,12 +316,12 @@ public class KCBSActivity extends BaseActivity {
                     // rows, and that is what lets the upload button proceed.
                     kwids = kwid;
                     JSONArray result = response.getJSONArray("result");
+                    // The list is refilled in place because the adapter holds this same
+                    // instance.
+                    ordersList.clear();
                     // A result with one entry yields no rows, hence the check for more than one.
                     // With 5 entries, entries 0 to 3 become rows and the last is skipped.
                     if (result.length() > 1) {
-                        // The list is refilled in place because the adapter holds this same
-                        // instance.
-                        ordersList.clear();
                         for (int i = 0; i < result.length() - 1; i++) {
 
                             JSONObject jsonObject = (JSONObject) result.get(i);
@@ -332,6 +332,7 @@ public class KCBSActivity extends BaseActivity {
                         }
                         kwspAdapter.notifyDataSetChanged();
                     } else {
+                        kwspAdapter.notifyDataSetChanged();
                         showToast("库位没有该商品");
                     }
 
