@@ -70,7 +70,7 @@ public class KWPDActivity extends BaseActivity {
     List<JSONObject> totalList = new ArrayList<>();
 
     /**
-     * Load-more asks for one more page only when a full page count is listed: with page 2 and size
+     * Load-more asks for one more page only when a full page count is loaded: with page 2 and size
      * 100, 200 or more rows are needed.
      */
     int page = 1;
@@ -249,7 +249,7 @@ public class KWPDActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
                 // A short last page means nothing more to load, so the footer is just closed.
-                if (ordersList.size() < size * page) {
+                if (totalList.size() < size * page) {
                     refreshLayout.finishLoadMore(true);
                     return;
                 }
@@ -346,6 +346,8 @@ public class KWPDActivity extends BaseActivity {
                         // the previous list stays.
                         ordersList.clear();
                         totalList.clear();
+                        kwspAdapter.notifyDataSetChanged();
+                        kwids = "";
                         page = 1;
                         JSONObject jsonObject = (JSONObject) jsonArray.get(0);
                         // Only the first matching location is used.
