@@ -57,7 +57,7 @@ public class KWSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
                     }else {
                         ll.setBackground(mcontext.getResources().getDrawable(R.drawable.item_k_lv));
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
 
@@ -69,7 +69,9 @@ public class KWSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         }
 
         // Each row needs name, num, barcode, areaname, localname, kcsl, unit, scrq, bzrq and sjsl.
-        // A missing key skips the fields after it.
+        // A missing key leaves the fields after it blank.
+        name.setText(""); numBarcord.setText(""); dwkw.setText(""); kcsl.setText("");
+        scrq_tv.setText(""); bzrq_tv.setText(""); sjsl.setText("");
         try {
             // Numbering is 1-based from the adapter position.
             name.setText( (helper.getAdapterPosition()+1)+"."+item.getString("name"));
