@@ -62,6 +62,8 @@ public class KCYWActivity extends BaseActivity {
 
     int size = 100;
 
+    int rawCount = 0;
+
     String kwids = "";
 
 
@@ -191,10 +193,10 @@ public class KCYWActivity extends BaseActivity {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
 
-                // Fewer rows than size * page means there is nothing more to load. For example, on
+                // Fewer fetched rows than size * page means there is nothing more to load. For example, on
                 // page 2, 150 rows is less than 200, so loading stops; at 200 rows, page 3 is
                 // requested.
-                if (ordersList.size() < size * page) {
+                if (rawCount < size * page) {
                     refreshLayout.finishLoadMore(true);
                 } else {
                     page++;
@@ -490,7 +492,10 @@ public class KCYWActivity extends BaseActivity {
                                 // The page and list are reset only when a shelf is found, so a
                                 // failed lookup keeps the current rows.
                                 page = 1;
+                                rawCount = 0;
                                 ordersList.clear();
+                                kwspAdapter.notifyDataSetChanged();
+                                kwids = "";
                                 JSONObject kw = (JSONObject) result.get(0);
                                 getKCMX(kw.getString("id"));
                             } else {
@@ -547,6 +552,7 @@ public class KCYWActivity extends BaseActivity {
                         String errMsg = json.getString("errMsg");
 
 
+                        refreshLayout.finishLoadMore(true);
                         if (errCode.equals("100")) {
 
                             // The source shelf is recorded only when the load succeeds. Later
@@ -557,6 +563,7 @@ public class KCYWActivity extends BaseActivity {
 
                             if (result.length() > 1) {
 
+                                rawCount += result.length() - 1;
 
                                 for (int i = 0; i < result.length() - 1; i++) {
                                     JSONObject commodity = (JSONObject) result.get(i);
@@ -586,6 +593,7 @@ public class KCYWActivity extends BaseActivity {
                     @Override
                     public void failed(String error) {
                         closeLoading();
+                        refreshLayout.finishLoadMore(false);
                         showToast(error);
                     }
                 });
