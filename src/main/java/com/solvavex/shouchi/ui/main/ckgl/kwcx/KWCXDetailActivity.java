@@ -134,6 +134,10 @@ public class KWCXDetailActivity extends BaseActivity {
                         kwcxAdapter.notifyDataSetChanged();
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore(false);
                     showToast(data.getString("errMsg"));
                 }
             }
@@ -142,6 +146,9 @@ public class KWCXDetailActivity extends BaseActivity {
             public void failed(String errMsg) {
                 closeLoading();
                 showToast("网络请求失败");
+                if (page > 1) {
+                    page--;
+                }
                 // Passing false marks this load as failed for the footer.
                 refreshLayout.finishLoadMore(false);
             }
