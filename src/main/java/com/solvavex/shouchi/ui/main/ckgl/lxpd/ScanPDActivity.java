@@ -152,11 +152,11 @@ public class ScanPDActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
                 String key = etCodeCounts.getText().toString();
-                // A newline in the entry marks a finished entry. The last character is dropped on
-                // the assumption that the newline is last, so "6901234\n" becomes "6901234". The
+                // A newline in the entry marks a finished entry. Every newline is removed wherever
+                // it sits, so "6901234\n" becomes "6901234". The
                 // text written back has no newline, so this watcher does not search again.
                 if (key.contains("\n")) {
-                    key = key.substring(0, key.length() - 1);
+                    key = key.replace("\n", "");
                     etCodeCounts.setText(key);
                     searchCode(key, false);
                 }
