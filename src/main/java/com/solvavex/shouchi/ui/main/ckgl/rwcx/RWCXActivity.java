@@ -62,7 +62,7 @@ public class RWCXActivity extends BaseActivity {
     String startrq = GetData.getAnyTime(0);
 
     String endrq = GetData.getAnyTime(0);
-    JSONArray resultArray;
+    JSONArray resultArray = new JSONArray();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -96,7 +96,7 @@ public class RWCXActivity extends BaseActivity {
         //设置选中监听事件
         tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             // The listener is set after the tabs exist, so the first tab's automatic selection
-            // runs no query. Per position, getAnyTime gets (start, end) offsets 0→(0,0), 1→(1,1),
+            // runs no query here; init runs it. Per position, getAnyTime gets (start, end) offsets 0→(0,0), 1→(1,1),
             // 2→(3,0) and 3→(7,0).
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
@@ -126,15 +126,16 @@ public class RWCXActivity extends BaseActivity {
 
             }
 
-            // Tapping the already selected tab does not query again.
+            // Tapping the already selected tab queries again.
             @Override
             public void onTabReselected(TabLayout.Tab tab) {
-
+                searchBillfast();
             }
         });
         rwcxAdapter = new RWCXAdapter(ordersList, this);
         rl.setLayoutManager(new LinearLayoutManager(this));
         rl.setAdapter(rwcxAdapter);
+        searchBillfast();
 
     }
 
