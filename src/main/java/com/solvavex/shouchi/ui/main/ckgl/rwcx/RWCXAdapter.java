@@ -38,11 +38,13 @@ public class RWCXAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
 
         // A missing key throws here and skips the remaining fields of this row.
         try {
-            // Only types 1001 and 1002 set tv_djbh; any other type leaves it as it was.
+            // Only types 1001 and 1002 show a bill number in tv_djbh; any other type clears it.
             if (item.getString("type").equals("1001")) {
                 tv_djbh.setText(item.getString("billno") + "-上架");
             } else if (item.getString("type").equals("1002")) {
                 tv_djbh.setText(item.getString("billno") + "-拣货");
+            } else {
+                tv_djbh.setText("");
             }
 
 
