@@ -41,7 +41,11 @@ public class InputJHAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         TextView tv_kcsl = helper.getView(R.id.kcsl);
         EditText ed_sl = helper.getView(R.id.sj_num);
 
-        ed_sl.addTextChangedListener(new TextWatcher() {
+        Object oldWatcher = ed_sl.getTag(R.id.sj_num);
+        if (oldWatcher instanceof TextWatcher) {
+            ed_sl.removeTextChangedListener((TextWatcher) oldWatcher);
+        }
+        TextWatcher watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 Log.d(TAG, "beforeTextChanged: " + s.toString() + "    " + count + "   " + after);
@@ -62,7 +66,9 @@ public class InputJHAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
                     e.printStackTrace();
                 }
             }
-        });
+        };
+        ed_sl.addTextChangedListener(watcher);
+        ed_sl.setTag(R.id.sj_num, watcher);
 
         // A missing key makes getString throw, which skips every field after it in this block.
         try {
