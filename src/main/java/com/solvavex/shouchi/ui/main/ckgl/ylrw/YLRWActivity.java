@@ -64,7 +64,7 @@ public class YLRWActivity extends BaseActivity {
      * Holds the last full result. The finished and unfinished filters rebuild ordersList from it
      * without another request.
      */
-    JSONArray resultArray;
+    JSONArray resultArray = new JSONArray();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
