@@ -107,7 +107,7 @@ public class YLRWDetailActivity extends BaseActivity {
                 public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                     String str = saleEt.getText().toString().trim();
                     saleEt.setText("");
-                    if (str.length() != 0) {
+                    if (str.length() != 0 && billJson != null) {
                         seachKW(str);
                     }
                     return false;
@@ -470,6 +470,9 @@ public class YLRWDetailActivity extends BaseActivity {
      */
     @OnClick({R.id.rwsl, R.id.wcsl, R.id.sysl, R.id.kwfb, R.id.qzwc, R.id.lq})
     public void onViewClicked(View view) {
+        if (billJson == null) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.rwsl:
                 detailList.clear();
