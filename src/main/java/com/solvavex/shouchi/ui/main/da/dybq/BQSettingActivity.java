@@ -141,6 +141,12 @@ public class BQSettingActivity extends BaseActivity {
 
         super.onMenuClick(view);
 
+        if (!allNumeric(bqzW, bqzH, bqnameX, bqnameY, bqnameF, cdX, cdY, cdH, ggX, ggY, ggH,
+                bqbarcodeX, bqbarcodeY, bqbarcodeH, priceX, priceY, priceH, bqpriceX, bqpriceY, bqpriceF)) {
+            showToast("请输入有效的整数");
+            return;
+        }
+
         // 字体大小依次检查，遇到超过12的即停止
         if (Integer.parseInt(bqnameF.getText().toString().trim()) > 12
                 || Integer.parseInt(cdH.getText().toString().trim()) > 12
@@ -152,8 +158,8 @@ public class BQSettingActivity extends BaseActivity {
             return;
         }
         // Nothing is written when a size is over 12. Only that upper bound is checked; positions
-        // and label size take any integer. Empty or non-numeric text makes Integer.parseInt throw
-        // NumberFormatException, here or in the writes below.
+        // and label size take any integer. Empty or non-numeric text in any field stops the save
+        // before the size check, with nothing written.
         SPHelper sp = SPHelper.getInstance();
         //设置宽高
         sp.putInt("BQW", Integer.parseInt(bqzW.getText().toString().trim()));
@@ -189,6 +195,17 @@ public class BQSettingActivity extends BaseActivity {
         sp.putInt("BQZLX", switchButton.getSelectedTab());
         showToast("保存成功");
         finish();
+    }
+
+    private boolean allNumeric(EditText... fields) {
+        for (EditText field : fields) {
+            try {
+                Integer.parseInt(field.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                return false;
+            }
+        }
+        return true;
     }
 
 }
