@@ -63,7 +63,7 @@ public class PrinterSettingActivity extends BaseActivity {
      */
     private void initBlueTooth() {
         BluetoothAdapter bluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
-        if (!bluetoothAdapter.isEnabled()) {
+        if (bluetoothAdapter == null || !bluetoothAdapter.isEnabled()) {
             showToast("请开启蓝牙");
             return;
         }
@@ -139,13 +139,18 @@ public class PrinterSettingActivity extends BaseActivity {
                     e.printStackTrace();
                     return;
                 }
-                // 连接失败时不保存地址，也不关闭socket
+                // 连接失败时不保存地址，并关闭socket
                 boolean connectFailed = false;
                 try {
                     btSocket.connect();
                 } catch (IOException e) {
                     connectFailed = true;
                     e.printStackTrace();
+                    try {
+                        btSocket.close();
+                    } catch (IOException closeError) {
+                        closeError.printStackTrace();
+                    }
                     return;
                 } finally {
                     // finally also runs after the return in the catch. The flag stops a failed
