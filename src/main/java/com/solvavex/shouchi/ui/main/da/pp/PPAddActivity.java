@@ -147,6 +147,9 @@ public class PPAddActivity extends BaseActivity {
 
         JSONObject jsonObject = new JSONObject();
         try {
+            if(this.jsonObject != null){
+                jsonObject.put("id",this.jsonObject.getString("id"));
+            }
             jsonObject.put("num", etNum.getText().toString().trim());
             jsonObject.put("name", etName.getText().toString().trim());
             jsonObject.put("memo","");
