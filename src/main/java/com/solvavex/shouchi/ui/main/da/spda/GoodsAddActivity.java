@@ -951,7 +951,7 @@ public class GoodsAddActivity extends BaseActivity {
             pds.put("brandid", ppid);
             pds.put("dzc", xsfsid);
             pds.put("status", ztid);
-            String imgurl = gg.getString("pict");
+            String imgurl = gg.optString("pict");
             if (imgurl != null && imgurl.length() != 0) {
                 JSONArray ja = new JSONArray();
                 ja.put(imgurl);
