@@ -260,12 +260,21 @@ public class GoodsCXActivity extends BaseActivity {
                         showToast("没有商品");
                     }
                 } else {
+                    if (isLoadMore) {
+                        page--;
+                    }
+                    historyOrderAdapter.notifyDataSetChanged();
+                    refreshLayout.finishLoadMore(false);
                     showToast(errMsg);
                 }
             }
 
             @Override
             public void failed(String error) {
+                if (isLoadMore) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore(false);
                 showToast(error);
             }
         });
