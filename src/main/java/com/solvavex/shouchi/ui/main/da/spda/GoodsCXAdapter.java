@@ -41,21 +41,21 @@ public class GoodsCXAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         TextView tvUnit = helper.getView(R.id.tv_unit);
 
 
-        // getString throws on a missing key, so every later field in this row is left unset.
+        // optString yields an empty string for a missing key, so every field in this row is still set.
         try {
-            tvGoodName.setText(item.getString("name"));
-            tvPayCode.setText("条码:"+item.getString("barcode"));
-            tvUnit.setText("单位:"+item.getString("unit"));
-            tvLsj.setText("零售价:"+item.getString("lsj"));
-            tvJj.setText("进价:"+item.getString("jj"));
+            tvGoodName.setText(item.optString("name"));
+            tvPayCode.setText("条码:"+item.optString("barcode"));
+            tvUnit.setText("单位:"+item.optString("unit"));
+            tvLsj.setText("零售价:"+item.optString("lsj"));
+            tvJj.setText("进价:"+item.optString("jj"));
             // The placeholder shows until the picture loads. dontAnimate skips the fade so
             // recycled rows swap images at once.
             Glide.with(mcontext)
-                    .load(item.getString("pict"))
+                    .load(item.optString("pict"))
                     .placeholder(R.mipmap.sp_pic)
                     .dontAnimate()
                     .into(imgView);
-        } catch (JSONException e) {
+        } catch (Exception e) {
             e.printStackTrace();
         }
     }
