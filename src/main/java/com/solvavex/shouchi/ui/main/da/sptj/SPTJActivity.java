@@ -216,6 +216,7 @@ public class SPTJActivity extends BaseActivity {
                     }
                     sptjAdapter.notifyDataSetChanged();
                 } else {
+                    sptjAdapter.notifyDataSetChanged();
                     showToast(object.getString("errMsg"));
                 }
             }
