@@ -31,13 +31,17 @@ public class SPTJAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tvBillNo = helper.getView(R.id.tv_djbh);
         TextView tvBillrq = helper.getView(R.id.tv_djrq);
         TextView tvStatus = helper.getView(R.id.tv_shzt);
+        tvBillNo.setText("");
+        tvBillrq.setText("");
+        tvStatus.setText("");
+        tvStatus.setBackgroundResource(0);
 
         try {
             tvBillNo.setText(item.getString("billno"));
             tvBillrq.setText(item.getString("billrq"));
             // Only status "1" shows as unreviewed. Any other value, including unexpected codes,
-            // shows the reviewed text and background. A missing "status" key leaves a recycled
-            // row's previous status in place.
+            // shows the reviewed text and background. A missing key leaves that field and the
+            // fields after it blank.
             tvStatus.setBackgroundResource(item.getString("status").equals("1") ? R.drawable.btn_shape : R.drawable.btn_shape_shenhe_true);
             tvStatus.setText(item.getString("status").equals("1") ? "未审核" : "已审核");
         } catch (JSONException e) {
