@@ -314,6 +314,14 @@ public class SPTJAddGoodsActivity extends BaseActivity {
         tvPx.setText(chooseGoodsList.size() + "");
     }
 
+    private void clearRightSl(GoodsBeen goods) {
+        for (GoodsBeen gb : rightList) {
+            if (goods.getId().equals(gb.getId())) {
+                gb.setSl(0.0);
+            }
+        }
+    }
+
 
     @OnClick({R.id.retain, R.id.settle, R.id.tv_search_xz})
     public void onViewClicked(View view) {
@@ -348,6 +356,7 @@ public class SPTJAddGoodsActivity extends BaseActivity {
                         // The sheet passes its row position, which is also the index in
                         // chooseGoodsList because both show the same list.
                         chooseGoodsList.get(index).setSl(0.0);
+                        clearRightSl(chooseGoodsList.get(index));
                         chooseGoodsList.remove(index);
                         bhAddGoodsInfoAdapter.notifyDataSetChanged();
                     }
@@ -363,6 +372,7 @@ public class SPTJAddGoodsActivity extends BaseActivity {
                         // emptied.
                         for (GoodsBeen Goods : chooseGoodsList) {
                             Goods.setSl(0.0);
+                            clearRightSl(Goods);
                         }
                         chooseGoodsList.clear();
                         handleAmount();
