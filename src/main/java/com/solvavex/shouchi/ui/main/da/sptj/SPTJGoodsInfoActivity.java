@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.WindowManager.LayoutParams;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.Bind;
 import butterknife.ButterKnife;
@@ -78,12 +79,19 @@ public class SPTJGoodsInfoActivity extends BaseActivity {
         // Reuses the incoming intent, so its extras go back with the result. Code 1234 is what the
         // caller checks for.
         Intent intent = getIntent();
+        double value;
+        try {
+            value = Double.parseDouble(dj.getText().toString());
+        } catch (NumberFormatException e) {
+            Toast.makeText(this, "请输入正确的数字", Toast.LENGTH_SHORT).show();
+            return;
+        }
         if (add) {
-            // The field must hold a number; empty or non-numeric text makes parseDouble throw. In
+            // The field must hold a number; empty or non-numeric text is rejected with a prompt. In
             // add mode the value goes to sl, otherwise to newlsj.
-            goods.setSl(Double.parseDouble(dj.getText().toString()));
+            goods.setSl(value);
         } else {
-            goods.setNewlsj(Double.parseDouble(dj.getText().toString()));
+            goods.setNewlsj(value);
         }
         intent.putExtra("goods", goods);
         intent.putExtra("sxt", sxt);
