@@ -82,11 +82,13 @@ public class SPTjAddGoodsAdapter extends BaseAdapter {
         holder.unit.setText("/" + goodsBeen.getUnit());
         holder.spec.setText("规格:" + goodsBeen.getSpec());
         holder.jj.setText("进价:" + goodsBeen.getJj() + "  批发价:" + goodsBeen.getPfj());
-        // Shows the barcode when present, otherwise the code. If both are absent, the label keeps
-        // the text of the row's previous item.
+        // Shows the barcode when present, otherwise the code. If both are absent, the label is
+        // cleared.
         if (goodsBeen.getBarcode() == null || goodsBeen.getBarcode().length() == 0) {
             if (goodsBeen.getNum() != null)
                 holder.barcode.setText("编码:" + goodsBeen.getNum());
+            else
+                holder.barcode.setText("");
         } else
             holder.barcode.setText("条码:" + goodsBeen.getBarcode());
 
