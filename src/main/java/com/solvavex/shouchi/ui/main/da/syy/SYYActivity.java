@@ -89,11 +89,10 @@ public class SYYActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
 
-                // No search text goes to the server, so this reloads the whole list and does not
-                // narrow it.
+                // This filters the cached list by the keyword, as the search button does.
                 if (etCodeCounts.getText().toString().trim().length() != 0) {
 
-                    getMD();
+                    onViewClicked();
                 }
 
                 return false;
