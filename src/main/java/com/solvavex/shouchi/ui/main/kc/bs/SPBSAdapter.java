@@ -61,7 +61,7 @@ public class SPBSAdapter extends BaseAdapter {
         holder.tv_djbh.setText(m.getBillno());
         holder.tv_djrq.setText(m.getBillrq());
         // getStatus() must not be null, because a switch on a null String throws. Codes 1, 2 and 4
-        // are mapped. Any other value leaves the text and background a recycled row showed before.
+        // are mapped. Any other value clears the text and background.
         switch (m.getStatus()) {
             case "1":
                 holder.tv_shzt.setText("未审核");
@@ -76,6 +76,8 @@ public class SPBSAdapter extends BaseAdapter {
                 holder.tv_shzt.setBackgroundResource(R.drawable.bt_shape_hui);
                 break;
             default:
+                holder.tv_shzt.setText("");
+                holder.tv_shzt.setBackgroundResource(0);
                 break;
         }
         holder.tv_je.setText(m.getJe());
