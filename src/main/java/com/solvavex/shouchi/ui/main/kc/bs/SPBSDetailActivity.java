@@ -724,7 +724,9 @@ public class SPBSDetailActivity extends BaseActivity {
     //扫描商品或者listview item点击时触发的选择商品及数量dialog
     private void showGoodsNumberDialog(GoodsBeen goodsBeen, int index, boolean sxt) {
         hidenHeader();
-        goodsBeen.setDj(goodsBeen.getLsj());
+        if (index == -1) {
+            goodsBeen.setDj(goodsBeen.getLsj());
+        }
         Intent intent = new Intent(this, BHGoodsInfoActivity.class);
         intent.putExtra("goods", goodsBeen);
         intent.putExtra("sxt", sxt);
