@@ -79,6 +79,7 @@ public class DPPDActivity extends BaseActivity {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 if(etCodeCounts.getText().toString().trim().length()!=0){
+                    page=1;
                     getData(false,false);
                 }
                 // Returning false leaves the editor action to default handling.
@@ -101,9 +102,9 @@ public class DPPDActivity extends BaseActivity {
         refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshlayout) {
-                // Compares the whole list, not the last page, against size. A first page of 30
-                // rows stops paging, while 100 rows keep requesting.
-                if (ordersList.size()<size){
+                // Compares the whole list against the rows the loaded pages could hold. A short
+                // last page stops paging.
+                if (ordersList.size()<page*size){
                     refreshlayout.finishLoadMore(0);
                     return;
                 }
@@ -123,12 +124,13 @@ public class DPPDActivity extends BaseActivity {
                     showToast("请输入库存数量");
                     return;
                 }
-                // Unparseable input is caught and saved as 0, so "1.2.3" stores 0.
+                // Unparseable input such as "1.2.3" shows a message and nothing is saved.
                 double num=0;
                     try {
                         num=Double.parseDouble(code);
                     }catch (NumberFormatException e){
-
+                        showToast("请输入库存数量");
+                        return;
                     }
 
                 try {
@@ -288,12 +290,21 @@ public class DPPDActivity extends BaseActivity {
                     }
 
                 }else {
+                    historyOrderAdapter.notifyDataSetChanged();
+                    if(flag){
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore(0);
                     showToast(msg);
                 }
             }
 
             @Override
             public void failed(String error) {
+                if(flag){
+                    page--;
+                }
+                refreshLayout.finishLoadMore(0);
                 showToast(error);
             }
         });
