@@ -79,6 +79,7 @@ public class DPPDAdapter extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
             e.printStackTrace();
         }
         params.put("pds",object.toString());
+        tv_sl.setTag(goodsid);
         App.getInstance().getHttpClient().post(Api.getApi(),params,null, new HttpClient.MyCallback() {
             @Override
             public void success(JSONObject jsonObject) throws IOException, JSONException {
@@ -87,7 +88,7 @@ public class DPPDAdapter extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
                 if(errCode.equals("100")){
                     JSONArray jsonArray=jsonObject.getJSONArray("result");
                     // An empty result, a non-100 code or a failure leaves tv_sl unchanged.
-                    if(jsonArray.length()>0){
+                    if(jsonArray.length()>0&&goodsid.equals(tv_sl.getTag())){
                         JSONObject object=(JSONObject)jsonArray.get(0);
                         tv_sl.setText("库存:"+object.getString("kcsl"));
                     }
