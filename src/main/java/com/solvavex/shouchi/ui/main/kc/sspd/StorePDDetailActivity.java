@@ -655,9 +655,8 @@ public class StorePDDetailActivity extends BaseActivity {
      */
     private void showGoodsNumberDialog(GoodsBeen goodsBeen, int index, boolean sxt) {//选择数量模态窗
         hidenHeader();
-        // The unit price is taken from jj before the editor opens, also for lines that already
-        // exist.
-        goodsBeen.setDj(goodsBeen.getJj());
+        // For a new line the unit price is taken from jj before the editor opens.
+        if (index == -1) goodsBeen.setDj(goodsBeen.getJj());
         Intent intent = new Intent(StorePDDetailActivity.this, BHGoodsInfoActivity.class);
         intent.putExtra("goods", goodsBeen);
         intent.putExtra("sxt", sxt);
