@@ -79,8 +79,8 @@ public class WPGoodsActivity extends BaseActivity {
 	}
 
 	/**
-	 * The page number is 1-based and only grows on load more. A filter result and a successful
-	 * bill creation set it back to 1.
+	 * The page number is 1-based and grows on load more, stepping back when that load fails. A
+	 * filter result, a tab selection and a successful bill creation set it back to 1.
 	 */
 	int page = 1;
 	int limit = 50;
@@ -118,6 +118,7 @@ public class WPGoodsActivity extends BaseActivity {
 						endrq = GetData.getAnyTime(0);
 						break;
 				}
+				page = 1;
 				searchBillfast(false);
 			}
 
@@ -244,6 +245,10 @@ public class WPGoodsActivity extends BaseActivity {
 			@Override
 			public void failed(String message) {
 				closeLoading();
+				if (b) {
+					page--;
+					adapter.loadMoreFail();
+				}
 				showToast("网络请求失败");
 			}
 		});
