@@ -87,6 +87,7 @@ public class KHCXActivity extends BaseActivity {
                 // handling.
                 if (etSearch.getText().toString().length() != 0) {
                     bills.clear();
+                    page = 1;
                     searchBill();
                 }
                 return false;
@@ -188,6 +189,9 @@ public class KHCXActivity extends BaseActivity {
             @Override
             public void failed(String errorMsg) {
                 closeLoading();
+                if (page > 1) {
+                    page--;
+                }
                 showToast("网络请求失败");
                 refreshLayout.finishLoadMore(false);
             }
@@ -201,6 +205,7 @@ public class KHCXActivity extends BaseActivity {
         // A blank search shows a prompt instead of querying.
         if (search.length() > 0) {
             bills.clear();
+            page = 1;
             searchBill();
         } else {
             showToast("请输入信息");
@@ -211,6 +216,9 @@ public class KHCXActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == 1 && requestCode == 1) {
+            bills.clear();
+            khcxAdapter.notifyDataSetChanged();
+            page = 1;
             searchBill();
         }
     }
