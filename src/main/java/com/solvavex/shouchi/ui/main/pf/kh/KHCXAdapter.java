@@ -37,13 +37,20 @@ public class KHCXAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView jsfs = helper.getView(R.id.jsfs);
         TextView lxr = helper.getView(R.id.lxr);
         TextView tel = helper.getView(R.id.tel);
+        name.setText("");
+        tv_zt.setText("");
+        fl.setText("");
+        jyfs.setText("");
+        jsfs.setText("");
+        lxr.setText("");
+        tel.setText("");
         // Every getString throws on a missing key. The catch stops filling there, so later views
-        // keep the text their recycled holder already had.
+        // stay empty as cleared above.
         try {
             // Shown as name--num, e.g. "Acme--0012".
             name.setText(item.getString("name") + "--" + item.getString("num"));
             String status = item.getString("status");
-            // Status 1 to 5 map to labels. Any other value leaves tv_zt untouched, as the jyfs and
+            // Status 1 to 5 map to labels. Any other value leaves tv_zt empty, as the jyfs and
             // jsfs switches do for values outside 1 to 4.
             switch (status) {
                 case "1":
