@@ -105,7 +105,9 @@ public class KHGLActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable editable) {
                 if (etSearch.getText().toString().trim().length() != 0) {
+                    page = 1;
                     bills.clear();
+                    khcxAdapter.notifyDataSetChanged();
                     searchBill();
                 }
             }
@@ -124,7 +126,7 @@ public class KHGLActivity extends BaseActivity {
 
     /**
      * Same query as the customer lookup, but without a loading dialog. On success the rows from
-     * this response replace the whole list.
+     * page 1 replace the whole list; rows from later pages are appended.
      */
     private void searchBill() {
         HashMap<String, String> map = new HashMap<>();
@@ -154,7 +156,9 @@ public class KHGLActivity extends BaseActivity {
                 String errCode = data.getString("errCode");
                 // "100" is success; any other code shows errMsg and keeps the current list.
                 if (errCode.equals("100")) {
-                    bills.clear();
+                    if (page == 1) {
+                        bills.clear();
+                    }
                     JSONArray result = data.getJSONArray("result");
                     for (int i = 0; i < result.length(); i++) {
                         JSONObject object = result.getJSONObject(i);
@@ -181,6 +185,7 @@ public class KHGLActivity extends BaseActivity {
             case R.id.iv_search_xz:
                 String search = etSearch.getText().toString().trim();
                 if (search.length() > 0) {
+                    page = 1;
                     searchBill();
                 } else {
                     showToast("请输入信息");
@@ -219,6 +224,7 @@ public class KHGLActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Both codes must be 1, so a detail screen closed without saving triggers no reload.
         if (resultCode == 1 && requestCode == 1) {
+            page = 1;
             searchBill();
         }
     }
