@@ -219,7 +219,13 @@ public class PFGoodsInfoActivity extends BaseActivity{
                     // Converts to a price per base unit, then to the new unit. With dj 2 at hl "1"
                     // and a new rate "12", dj becomes 24; switching back gives 24 / 12 * 1 = 2. hl
                     // is updated only after this, so the division uses the old rate.
-                    double ddd = goods.getDj() / Double.parseDouble(goods.getHl()) * Double.parseDouble(jsonObject1.getString("jhl"));
+                    double curDj = goods.getDj();
+                    try {
+                        curDj = Double.parseDouble(dj.getText().toString());
+                    } catch (NumberFormatException nfe) {
+
+                    }
+                    double ddd = curDj / Double.parseDouble(goods.getHl()) * Double.parseDouble(jsonObject1.getString("jhl"));
                     // Setting the text also reruns handleAmount through the dj watcher.
                     dj.setText(ddd + "");
                     goods.setDj(ddd);
@@ -265,8 +271,16 @@ public class PFGoodsInfoActivity extends BaseActivity{
         // Returns the starting intent with result code 1234. The caller gets back the same index
         // and sxt it sent, together with the edited goods.
         Intent intent = getIntent();
-        goods.setSl(Double.parseDouble(sl.getText().toString()));
-        goods.setDj(Double.parseDouble(dj.getText().toString()));
+        double xsl, xsdj;
+        try {
+            xsl = Double.parseDouble(sl.getText().toString());
+            xsdj = Double.parseDouble(dj.getText().toString());
+        } catch (NumberFormatException nfe) {
+            showToast("请输入正确的数字");
+            return;
+        }
+        goods.setSl(xsl);
+        goods.setDj(xsdj);
         intent.putExtra("goods", goods);
         intent.putExtra("sxt", sxt);
         intent.putExtra("index", index);
