@@ -64,8 +64,8 @@ public class PFXSAdapter extends BaseAdapter {
         holder.tv_kh.setText(billBeen.getCustname());
         holder.tv_djbh.setText(billBeen.getBillno());
         holder.tv_djrq.setText(billBeen.getBillrq());
-        // Only status "1", "2" and "4" set the label and background. Any other value keeps
-        // whatever a recycled row showed before.
+        // Only status "1", "2" and "4" set the label and background. Any other value clears
+        // both, so a recycled row does not keep them.
         switch (billBeen.getStatus()) {
             case "1":
                 holder.tv_shzt.setText("未审核");
@@ -81,6 +81,8 @@ public class PFXSAdapter extends BaseAdapter {
                 holder.tv_shzt.setBackgroundResource(R.drawable.bt_shape_hui);
                 break;
             default:
+                holder.tv_shzt.setText("");
+                holder.tv_shzt.setBackgroundResource(0);
                 break;
 
         }
