@@ -160,6 +160,7 @@ public class PFXSDetailActivity extends BaseActivity {
         cgddBeen = new Gson().fromJson(head, new TypeToken<CgddBeen>() {
         }.getType());
         reloadData();
+        initListView();
         String detail = result.getString("detail");
         List<GoodsBeen> mList = new Gson().fromJson(detail, new TypeToken<List<GoodsBeen>>() {
         }.getType());
@@ -747,13 +748,13 @@ public class PFXSDetailActivity extends BaseActivity {
             ischange = true;
         }
         double whatMoneys = 0.0;
-        int sls = 0;
+        double sls = 0;
         for (GoodsBeen mGoodsBeen : goodsList) {
             whatMoneys += mGoodsBeen.getSl() * mGoodsBeen.getDj();
             if (mGoodsBeen.getDzc().equals("3")) {
                 double sl = mGoodsBeen.getSl();
-                // sls is an int, so this compound add truncates the running sum. For example, 1 +
-                // 2.6 gives 3. Lines whose dzc is not "3" count as 1 each. dzc must be non-null.
+                // sls is a double, so fractional quantities add up in full. For example, 1 +
+                // 2.6 gives 3.6. Lines whose dzc is not "3" count as 1 each. dzc must be non-null.
                 sls += sl;
             } else {
                 sls += 1;
@@ -761,7 +762,7 @@ public class PFXSDetailActivity extends BaseActivity {
         }
         whatMoney.setText(DoubleSave.doubleSaveTwo(whatMoneys) + "");
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(sls + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(sls) + "");
 
     }
 
