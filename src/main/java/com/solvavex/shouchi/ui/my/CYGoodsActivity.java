@@ -86,7 +86,9 @@ public class CYGoodsActivity extends BaseActivity {
                     goodsList.clear();
                     List<Goods> goodsIDGoods = DBHandleTool.getNumBarcodeGoods(mcode);
                     goodsList.addAll(goodsIDGoods);
-                    goodsAdapter.notifyDataSetChanged();
+                    if (goodsAdapter != null) {
+                        goodsAdapter.notifyDataSetChanged();
+                    }
                 }else {
                     initGoods(0,menusArrayList);
                 }
