@@ -1,5 +1,6 @@
 package com.solvavex.shouchi.ui.my;
 
+import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
@@ -130,8 +131,12 @@ public class MyFragment extends BaseFragment {
                     final JSONObject jsonObject = (JSONObject) jsonArray.get(0);
                     String version = Tool.getAppVersionName(context);
                     final double aDouble = Double.parseDouble(jsonObject.getString("fileversion"));
+                    final Activity activity = getActivity();
+                    if (activity == null) {
+                        return;
+                    }
                     if (aDouble > Double.parseDouble(version)) {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 newbb.setVisibility(View.VISIBLE);
@@ -144,7 +149,7 @@ public class MyFragment extends BaseFragment {
                             }
                         });
                     } else {
-                        getActivity().runOnUiThread(new Runnable() {
+                        activity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
                                 newbb.setVisibility(View.INVISIBLE);
