@@ -68,6 +68,7 @@ public class BFCSHDownUtil {
         // request therefore reports through downInfo and ends the whole chain. The second downInfo
         // argument is the progress value, rising from 0 here to 100 once barcodes are saved.
         context.downInfo("下载分类", 0);
+        page = 1;
         final HashMap<String, String> params = new HashMap<>();
         params.put("logid", SPHelper.getInstance().getString("logid"));
         params.put("sysid", SPHelper.getInstance().getString("sysid"));
@@ -378,6 +379,7 @@ public class BFCSHDownUtil {
             // With chainZk true, a failure here ends the chain, since getZKActivityURL is reached
             // only inside the try.
             context.downInfo("下载促销活动失败,数据保存异常", 70);
+            resp.close();
         }
     }
 
@@ -520,6 +522,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载促销活动失败,数据保存异常", 86);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 // The next step runs whether or not this file was saved; only a failed request
@@ -613,6 +616,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载买赠折扣失败,数据保存异常", 86);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 // Runs even after a save error, as in the other file-based steps.
@@ -697,6 +701,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载第n件特价失败,数据保存异常", 86);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 downMJ(context);
@@ -897,6 +902,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载量贩折扣失败,数据保存异常", 87);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 getLFTJActivityURL(context);
@@ -981,6 +987,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载量贩特价失败,数据保存异常", 87);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 getZHTJActivityURL(context);
@@ -1075,6 +1082,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载组合特价失败", 87);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 getZHZKActivityURL(context);
@@ -1172,6 +1180,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载组合折扣失败", 88);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 getZHCXActivityURL(context);
@@ -1267,6 +1276,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载组合促销失败", 88);
+                    resp.close();
                 }
                 deleteSerivceFile(url, context);
                 getZHMZActivityURL(context);
@@ -1347,6 +1357,7 @@ public class BFCSHDownUtil {
                 } catch (Exception e) {
                     e.printStackTrace();
                     context.downInfo("下载组合满赠失败", 89);
+                    resp.close();
                 }
                 // The order differs from the other steps, but neither call uses the other's
                 // result.
@@ -1427,10 +1438,12 @@ public class BFCSHDownUtil {
                     // during the whole download. This includes goods whose cached copies were left
                     // attached by the id deletes.
                     App.getInstance().getDaoSession().clear();
-                } catch (IOException e) {
-                    // Only IOException is caught here. A Gson parse error is unchecked and is not
-                    // handled in this method.
+                } catch (Exception e) {
+                    // Read errors and Gson parse errors both end up here.
                     e.printStackTrace();
+                    resp.close();
+                    App.getInstance().getDaoSession().clear();
+                    context.downInfo("下载商品编码失败", 95);
                 }
                 deleteSerivceFile(url, context);
             }
