@@ -57,8 +57,8 @@ public class BFDownUtil {
 
     // 检查数据是否需要更新
     public static void getDownStus(Context context, final BFDownUtilBlack bfDownUtilBlack) {
-        // Only errCode 100 reaches the callback. Any other code leaves the callback uncalled,
-        // while a transport failure reports false. updateTime is sent as an empty string when
+        // errCode 100 reports the server result. Any other code, or a transport failure,
+        // reports false. updateTime is sent as an empty string when
         // download_time has never been stored.
         HashMap<String, String> map = new HashMap<>();
         map.put("model", "download.BaseDatas"); // 类名
@@ -84,6 +84,8 @@ public class BFDownUtil {
                             boolean result = jo.getBoolean("result");
                             // 回调
                             bfDownUtilBlack.getDown(result);
+                        } else {
+                            bfDownUtilBlack.getDown(false);
                         }
                     }
 
