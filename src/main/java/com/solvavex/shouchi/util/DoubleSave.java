@@ -3,6 +3,8 @@ package com.solvavex.shouchi.util;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DoubleSave {
     /**
@@ -11,7 +13,7 @@ public class DoubleSave {
      * @param value 传入值
      */
     public static double doubleSaveZero(double value) {
-        DecimalFormat decimalFormat = new DecimalFormat("#");
+        DecimalFormat decimalFormat = new DecimalFormat("#", DecimalFormatSymbols.getInstance(Locale.US));
         // HALF_UP rounds a half away from zero, so 2.5 gives 3 and -2.5 gives -3.
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);//四舍五入模式
         return Double.parseDouble(decimalFormat.format(value));
@@ -23,7 +25,7 @@ public class DoubleSave {
      * @param value 传入值
      */
     public static double doubleSaveOne(double value) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.#");
+        DecimalFormat decimalFormat = new DecimalFormat("#.#", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);//四舍五入模式
         return Double.parseDouble(decimalFormat.format(value));
     }
@@ -34,7 +36,7 @@ public class DoubleSave {
      * @param value 传入值
      */
     public static double doubleSaveTwo(double value) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.##");
+        DecimalFormat decimalFormat = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);//四舍五入模式
         return Double.parseDouble(decimalFormat.format(value));
     }
@@ -46,7 +48,7 @@ public class DoubleSave {
      */
     public static double doubleSaveThree(double value) {
         // E.g. 12.3456 gives 12.346. "#" drops trailing zeros, so 1.500 gives 1.5.
-        DecimalFormat decimalFormat = new DecimalFormat("#.###");
+        DecimalFormat decimalFormat = new DecimalFormat("#.###", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);//四舍五入模式
         return Double.parseDouble(decimalFormat.format(value));
     }
@@ -57,7 +59,7 @@ public class DoubleSave {
      * @param value 传入值
      */
     public static double doubleSaveFour(double value) {
-        DecimalFormat decimalFormat = new DecimalFormat("#.####");
+        DecimalFormat decimalFormat = new DecimalFormat("#.####", DecimalFormatSymbols.getInstance(Locale.US));
         decimalFormat.setRoundingMode(RoundingMode.HALF_UP);//四舍五入模式
         return Double.parseDouble(decimalFormat.format(value));
     }
