@@ -645,6 +645,9 @@ public class DownUtil {
                     getActivityGoodsURL();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downUtilInterface.downMessage("下载商品失败",40);
+                } finally {
+                    response.close();
                 }
             }
 
@@ -782,6 +785,11 @@ public class DownUtil {
             }
         } catch (IOException | JSONException e) {
             e.printStackTrace();
+            if(downZK){
+                downUtilInterface.downMessage("下载活动失败",65);
+            }
+        } finally {
+            response.close();
         }
     }
 
@@ -1581,6 +1589,9 @@ public class DownUtil {
                     App.getInstance().getDaoSession().clear();
                 } catch (IOException e) {
                     e.printStackTrace();
+                    downUtilInterface.downMessage("下载商品编码失败",95);
+                } finally {
+                    response.close();
                 }
                 deleteSerivceFile(url);
             }
