@@ -90,9 +90,14 @@ public class HttpClient {
         // the same names.
         hashMap.put("logtype", "MobilePOS");
         hashMap.put("ver", ver);
+        Map<String, String> params = new HashMap<String, String>();
+        for (Map.Entry<String, ?> entry : hashMap.entrySet()) {
+            Object value = entry.getValue();
+            params.put(entry.getKey(), value == null ? null : value.toString());
+        }
         myOkHttp.post()
                 .url(url)
-                .params(hashMap)
+                .params(params)
                 .headers(headers)
                 .enqueue(new RawResponseHandler() {
                     @Override
