@@ -248,7 +248,7 @@ public class MaiZengTool {
                             // leftCount units can be discounted. Example: price 10, number 7, Obj2
                             // 2, Obj3 2, leftCount 2 gives 4 > 7 - 4, so maizengje is 10 * 3 = 30.
                             if (Double.parseDouble(tempLSDetails.getObj3()) * leftCount > tempLSDetails.getNumber() - Double.parseDouble(tempLSDetails.getObj2()) * leftCount) {
-                                tempLSDetails.setMaizengje(tempLSDetails.getPrice() * (tempLSDetails.getNumber() - Double.parseDouble(tempLSDetails.getObj2()) * leftCount));
+                                tempLSDetails.setMaizengje(tempLSDetails.getPrice() * Math.max(0, tempLSDetails.getNumber() - Double.parseDouble(tempLSDetails.getObj2()) * leftCount));
                             } else {
                                 tempLSDetails.setMaizengje(tempLSDetails.getPrice() * Double.parseDouble(tempLSDetails.getObj3()) * leftCount);
                             }
@@ -327,14 +327,17 @@ public class MaiZengTool {
                         if (tempLSDetails.getObj4() != null && tempLSDetails.getObj4().equals("1")) {
                             tempLSDetails.setHyzkje(0);
                             // In this mode rightCount counts gift sets already granted, and each
-                            // gift line covers at most the sets still owed. If the whole line is
-                            // too small, it becomes fully free and adds ceil(number / Obj3) sets.
-                            // Example: leftCount 3, Obj3 2, number 4 makes 4 units free and
+                            // gift line covers at most the sets still owed. On a line that is
+                            // also bought, Obj2 * leftCount units are reserved first. If what
+                            // remains is too small, all of it becomes free and adds
+                            // ceil(remainder / Obj3) sets. Example, with nothing reserved:
+                            // leftCount 3, Obj3 2, number 4 makes 4 units free and
                             // rightCount 2, leaving 1 set for the next gift line.
-                            if (Double.parseDouble(tempLSDetails.getObj3()) * (leftCount - rightCount) > tempLSDetails.getNumber()) {
-                                tempLSDetails.setMaizengje(tempLSDetails.getPrice() * tempLSDetails.getNumber());
-                                int i = (int) (tempLSDetails.getNumber() / Double.parseDouble(tempLSDetails.getObj3()));
-                                if (tempLSDetails.getNumber() / Double.parseDouble(tempLSDetails.getObj3()) > i) {
+                            double rest = Math.max(0, tempLSDetails.getNumber() - Double.parseDouble(tempLSDetails.getObj2()) * leftCount);
+                            if (Double.parseDouble(tempLSDetails.getObj3()) * (leftCount - rightCount) > rest) {
+                                tempLSDetails.setMaizengje(tempLSDetails.getPrice() * rest);
+                                int i = (int) (rest / Double.parseDouble(tempLSDetails.getObj3()));
+                                if (rest / Double.parseDouble(tempLSDetails.getObj3()) > i) {
                                     rightCount += i + 1;
                                 } else {
                                     rightCount += i;
