@@ -78,7 +78,7 @@ public class ManZengTool {
                 @Override
                 public int compare(LSDetails lsDetails1, LSDetails lsDetails2) {
                     if (lsDetails1.getPrice() - lsDetails2.getPrice() >= 0) {
-                        return -1;
+                        return lsDetails1.getPrice() == lsDetails2.getPrice() ? 0 : -1;
                     } else {
                         return 1;
                     }
@@ -182,7 +182,7 @@ public class ManZengTool {
                         detailse.setGroupzkje(groupzkje);
                         detailse.setObj5(String.valueOf(oplsj * whetherFB));
 
-                        double hyzkje = detailse.getHyzkje() / detailse.getNumber() * (detailse.getNumber() - rightNum);
+                        double hyzkje = detailse.getHyzkje() / detailse.getNumber() * (detailse.getNumber() - whetherFB * rightNum);
                         detailse.setHyzkje(hyzkje);
 
                         detailse.setDiscount(detailse.getHyzkje() + detailse.getGroupzkje());
@@ -221,7 +221,7 @@ public class ManZengTool {
                         detailse.setGroupzkje(groupzkje);
                         detailse.setObj5(String.valueOf(oplsj * theLastTimes));
 
-                        double hyzkje = detailse.getHyzkje() / detailse.getNumber() * (detailse.getNumber() - rightNum);
+                        double hyzkje = detailse.getHyzkje() / detailse.getNumber() * (detailse.getNumber() - theLastTimes * rightNum);
                         detailse.setHyzkje(hyzkje);
 
                         detailse.setDiscount(detailse.getHyzkje() + detailse.getGroupzkje());
