@@ -43,6 +43,8 @@ public class PDDownUtil {
             public void success(JSONObject json) throws IOException, JSONException {
                 if (json.get("errCode").toString().equals("100")) {
                     downloadGoods(json.getString("result"), context);
+                } else {
+                    ((PDActivity) context).downInfo("下载商品失败",0);
                 }
             }
 
@@ -84,10 +86,13 @@ public class PDDownUtil {
                         input.close();
                     }
 
+                    barcodePage = 1;
                     getBarcodeInfo(context);
                 }catch (IOException e){
                     e.printStackTrace();
                     ((PDActivity) context).downInfo("下载商品失败",30);
+                } finally {
+                    br.close();
                 }
             }
 
@@ -128,6 +133,8 @@ public class PDDownUtil {
                     }else {
                         ((PDActivity) context).downInfo("下载商品条码完成",100);
                     }
+                } else {
+                    ((PDActivity) context).downInfo("下载商品条码失败",0);
                 }
             }
 
