@@ -29,7 +29,7 @@ public class PromotionTool {
         if (vipType.equals("0") || vipType.equals("")) {
             return true;
         }
-        if (vipType.contains("99") && member==null) {
+        if (("," + vipType + ",").contains(",99,") && member==null) {
             return true;
         }
         if (member == null){
