@@ -246,6 +246,7 @@ public class Tool {
                 PromotionGoods promotionGoods = promotionGoodsQueryBuilder.where(
                         promotionGoodsQueryBuilder.and(PromotionGoodsDao.Properties.Mid.eq(promotion.getId()),
                                 PromotionGoodsDao.Properties.Goodsid.eq(lsDetails.getId()))).limit(1).unique();
+                promotionGoodsQueryBuilder = App.getInstance().getDaoSession().getPromotionGoodsDao().queryBuilder();
 
                 if (promotionGoods != null) {
                     // With ptype "4", poplsj is a fixed unit price, used only when it is below the
@@ -1145,6 +1146,7 @@ public class Tool {
                     options.inSampleSize = (int) Math.pow(2.0, i);
                     options.inJustDecodeBounds = false;
                     bitmap = BitmapFactory.decodeStream(in, null, options);
+                    in.close();
                     break;
                 }
                 i += 1;
