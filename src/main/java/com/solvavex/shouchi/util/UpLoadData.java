@@ -126,7 +126,7 @@ public class UpLoadData {
             str = str.replace("[", "|");
             str = str.replace("]", "|");
             String[] paypays = str.split("\\|");
-            for (int i = 0; i < paypays.length / 2; i++) {
+            for (int i = 0; i + 1 < paypays.length; i++) {
                 String name = paypays[i];
                 String payType = "";
 
