@@ -223,8 +223,8 @@ public class ZHXCTool {
 
 
                             // The scanned item is the caller's own object, not a copy. When it
-                            // matches, it satisfies this goods even if no cart line did.
-                            if (isPlusShoppingCount) {
+                            // matches, it satisfies this goods if no cart line did.
+                            if (isPlusShoppingCount && !iscontian) {
                                 //判断加一件商品是否符合组合促销
                                 if (minusShoppingLSdetails.getId().equals(zhcxGoods.getGoodsid())) {
                                     if (minusShoppingLSdetails.getNumber() >= Double.parseDouble(zhcxGoods.getSl())) {
