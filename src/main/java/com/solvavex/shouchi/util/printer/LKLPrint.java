@@ -74,6 +74,7 @@ public class LKLPrint {
             }
 
         }catch (Exception e){
+            Log.e("aaa", "服务绑定失败", e);
 
 
         }
