@@ -145,7 +145,7 @@ public class PrintToolString {
     //付款方式
     public static String get58PayString(List<PayOrders> payOrdersList, Orders orders) {
         // Each payment is one line "name:     amount", with the amount negated for returns. The
-        // last line gets no newline. An empty list yields only the header.
+        // last line gets no newline unless card or balance details follow. An empty list yields only the header.
         StringBuilder printBuilder = new StringBuilder();
         printBuilder.append("============付款方式============\n");
         String name;
@@ -181,7 +181,7 @@ public class PrintToolString {
             printBuilder.append(name);
         }
         if (!vipdetail.equals("")) {
-            printBuilder.append(vipdetail);
+            printBuilder.append("\n" + vipdetail);
         }
         String payString = printBuilder.toString();
         printBuilder.setLength(0);
