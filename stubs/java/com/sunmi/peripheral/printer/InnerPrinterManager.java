@@ -35,6 +35,14 @@ public class InnerPrinterManager {
         return true;
     }
 
+    /** Nothing stays bound in this stand-in, so there is nothing to release. */
+    public boolean unBindService(Context context, InnerPrinterCallback callback) throws InnerPrinterException {
+        if (context == null || callback == null) {
+            throw new InnerPrinterException("context and callback are required");
+        }
+        return true;
+    }
+
     private static synchronized void append(File file, String text) throws IOException {
         PRINTED.append(text);
         OutputStream out = new FileOutputStream(file, true);

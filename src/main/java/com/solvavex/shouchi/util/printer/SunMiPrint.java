@@ -100,6 +100,15 @@ public class SunMiPrint {
         } catch (Exception e) {
             e.printStackTrace();
         }
+        releasePrintService(innerPrinterCallback);
+    }
+
+    private void releasePrintService(InnerPrinterCallback callback) {
+        try {
+            InnerPrinterManager.getInstance().unBindService(context, callback);
+        } catch (InnerPrinterException e) {
+            e.printStackTrace();
+        }
     }
 
     //开钱箱
@@ -123,6 +132,7 @@ public class SunMiPrint {
             } catch (RemoteException e) {
                 e.printStackTrace();
             }
+            releasePrintService(innerPrinterCallback2);
         }
         @Override
         protected void onDisconnected() {
