@@ -79,6 +79,7 @@ public abstract class SBPayUtil {
                             scanPay(auth_code,pay_charge);
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            completionFaile("支付参数获取失败",null,null);
                         }
                     }
 
