@@ -11,6 +11,7 @@ import com.solvavex.shouchi.util.Tool;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 
 import org.json.JSONException;
@@ -110,7 +111,7 @@ public abstract class SXFPayUtil {
         maps.put("sysid", SPHelper.getInstance().getString("sysid"));
         maps.put("logid", SPHelper.getInstance().getString("logid"));
         // Always two decimal places, e.g. 12.5 is sent as "12.50".
-        maps.put("order_amt", String.format("%.2f", total_fee));
+        maps.put("order_amt", String.format(Locale.US, "%.2f", total_fee));
         maps.put("auth_code", auth_code);
         maps.put("out_trade_no", mchnt_order_no);
         App.getInstance().getHttpClient().post(sxf_pay_url + "micropayOrder",
@@ -316,7 +317,7 @@ public abstract class SXFPayUtil {
         maps.put("out_trade_no", ono);
         maps.put("sysid", SPHelper.getInstance().getString("sysid"));
         maps.put("logid", SPHelper.getInstance().getString("logid"));
-        maps.put("refund_fee", (String.format("%.2f", amount)));
+        maps.put("refund_fee", (String.format(Locale.US, "%.2f", amount)));
         // The refund gets its own new number. Success is reported with it, not with the original
         // order number ono.
         final String refund_order_no = DBHandleTool.getOrderid();
