@@ -171,6 +171,7 @@ public class SPBSDetailActivity extends BaseActivity {
         cgddBeen = new Gson().fromJson(result.getString("head"), new TypeToken<CgddBeen>() {
         }.getType());
         reloadData();
+        initListView();
         List<GoodsBeen> list = new Gson().fromJson(result.getString("detail"), new TypeToken<List<GoodsBeen>>() {
         }.getType());
         goodsList.clear();
@@ -746,7 +747,7 @@ public class SPBSDetailActivity extends BaseActivity {
             ischange = true;
         }
         double money = 0;
-        int num = 0;
+        double num = 0;
         for (GoodsBeen goodsBeen : goodsList) {
             money += goodsBeen.getDj() * goodsBeen.getSl();
             if (goodsBeen.getDzc().equals("3")) {
@@ -757,7 +758,7 @@ public class SPBSDetailActivity extends BaseActivity {
         }
         whatMoney.setText("" + DoubleSave.doubleSaveTwo(money));
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(num + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(num) + "");
     }
 
     private void initListView() {
