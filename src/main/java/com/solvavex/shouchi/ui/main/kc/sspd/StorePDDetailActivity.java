@@ -150,6 +150,7 @@ public class StorePDDetailActivity extends BaseActivity {
         // reloadData must run before handleData: it resets isOne, so the recount below does not
         // set ischange.
         reloadData();
+        initListView();
         List<GoodsBeen> list = new Gson().fromJson(result.getString("detail"), new TypeToken<List<GoodsBeen>>() {
         }.getType());
         // Clearing first keeps lines from being duplicated, unlike getData, which only appends.
@@ -670,7 +671,7 @@ public class StorePDDetailActivity extends BaseActivity {
      */
     private void handleData() {//处理计算数据
         double price = 0;
-        int sl = 0;
+        double sl = 0;
         if (isOne) {
             isOne = false;
         } else {
@@ -687,7 +688,7 @@ public class StorePDDetailActivity extends BaseActivity {
         whatMoney.setText(DoubleSave.doubleSaveTwo(price) + "");
         // tvPx shows the number of lines.
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(sl + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(sl) + "");
     }
 
     BillDetailAdapter adapter;
