@@ -172,6 +172,9 @@ public class KHGLActivity extends BaseActivity {
 
             @Override
             public void failed(String errorMsg) {
+                if (page > 1) {
+                    page--;
+                }
                 showToast("网络请求失败");
                 refreshLayout.finishLoadMore(false);
             }
