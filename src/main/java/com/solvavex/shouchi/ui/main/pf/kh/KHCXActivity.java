@@ -87,6 +87,7 @@ public class KHCXActivity extends BaseActivity {
                 // handling.
                 if (etSearch.getText().toString().length() != 0) {
                     bills.clear();
+                    khcxAdapter.notifyDataSetChanged();
                     page = 1;
                     searchBill();
                 }
@@ -205,6 +206,7 @@ public class KHCXActivity extends BaseActivity {
         // A blank search shows a prompt instead of querying.
         if (search.length() > 0) {
             bills.clear();
+            khcxAdapter.notifyDataSetChanged();
             page = 1;
             searchBill();
         } else {
