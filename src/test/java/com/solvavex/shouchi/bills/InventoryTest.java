@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
+import com.solvavex.shouchi.ui.main.cc.BHGoodsInfoActivity;
 import com.solvavex.shouchi.ui.main.kc.bs.SPBSActivity;
 import com.solvavex.shouchi.ui.main.kc.bs.SPBSDetailActivity;
 import com.solvavex.shouchi.ui.main.kc.dppd.DPPDActivity;
@@ -77,6 +78,27 @@ public class InventoryTest extends BillsTestBase {
         assertEquals(115, stock("1", "1"), 0);
         assertEquals(83, stock("2", "1"), 0);
         assertEquals("655", query("6920000000012"));
+    }
+
+    @Test
+    public void lossLineKeepsItsPriceWhenItsQuantityIsChanged() {
+        SPBSActivity list = start(SPBSActivity.class, "type", "103");
+        TestSupport.click(list, R.id.menu2);
+        SPBSDetailActivity bill = next(list, SPBSDetailActivity.class);
+        TestSupport.type(bill, R.id.et_code_counts, "6920000000012");
+        TestSupport.click(bill, R.id.tv_ok);
+        forResult(bill, BHGoodsInfoActivity.class, g -> {
+            TestSupport.type(g, R.id.sl, "5");
+            TestSupport.type(g, R.id.dj, "6");
+            TestSupport.click(g, R.id.confirm);
+        });
+        clickRow((ListView) bill.findViewById(R.id.lv_goods_cgsh), 0);
+        forResult(bill, BHGoodsInfoActivity.class, g -> {
+            TestSupport.type(g, R.id.sl, "4");
+            TestSupport.click(g, R.id.confirm);
+        });
+        String billno = save(bill);
+        assertEquals("24.00", Json.str(bill(billno), "je"));
     }
 
     @Test

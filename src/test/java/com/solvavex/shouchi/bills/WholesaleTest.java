@@ -1,6 +1,7 @@
 package com.solvavex.shouchi.bills;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 
 import android.widget.TextView;
 
@@ -75,6 +76,18 @@ public class WholesaleTest extends BillsTestBase {
         audit(bill);
         assertEquals(118, stock("1", "1"), 0);
         assertEquals(19, stock("5", "1"), 0);
+    }
+
+    @Test
+    public void goodsWithoutAQuantityStayOnTheirScreen() {
+        PFXSDetailActivity bill = newBill("105");
+        TestSupport.type(bill, R.id.et_code_counts, "6920000000012");
+        TestSupport.click(bill, R.id.tv_ok);
+        PFGoodsInfoActivity goods = next(bill, PFGoodsInfoActivity.class);
+        ((TextView) goods.findViewById(R.id.sl)).setText("");
+        TestSupport.click(goods, R.id.confirm);
+        assertEquals("请输入正确的数字", toast());
+        assertFalse(goods.isFinishing());
     }
 
     @Test
