@@ -586,6 +586,9 @@ public class KCYWActivity extends BaseActivity {
 
 
                         } else {
+                            if (page > 1) {
+                                page--;
+                            }
                             showToast(errMsg);
                         }
                     }
@@ -593,6 +596,9 @@ public class KCYWActivity extends BaseActivity {
                     @Override
                     public void failed(String error) {
                         closeLoading();
+                        if (page > 1) {
+                            page--;
+                        }
                         refreshLayout.finishLoadMore(false);
                         showToast(error);
                     }
