@@ -421,6 +421,10 @@ public class KWPDActivity extends BaseActivity {
                         showToast("库位没有商品");
                     }
                 } else {
+                    if (page > 1) {
+                        page--;
+                    }
+                    refreshLayout.finishLoadMore(false);
                     showToast(errMsg);
                 }
             }
@@ -428,6 +432,10 @@ public class KWPDActivity extends BaseActivity {
             @Override
             public void failed(String message) {
                 closeLoading();
+                if (page > 1) {
+                    page--;
+                }
+                refreshLayout.finishLoadMore(false);
                 showToast(message);
             }
         });
