@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
+import com.solvavex.shouchi.ui.main.ckgl.cwcsh.CWCSHActivity;
 import com.solvavex.shouchi.ui.main.ckgl.kcbs.KCBSActivity;
 import com.solvavex.shouchi.ui.main.ckgl.kcpd.KWPDActivity;
 import com.solvavex.shouchi.ui.main.ckgl.kcyw.KCYWActivity;
@@ -37,6 +38,20 @@ public class WarehouseRulesTest extends WarehouseTestBase {
         click(d, R.id.iv_scan);
         waitToast("没有这个库位");
         assertEquals("", text(d, R.id.kw_num));
+    }
+
+    /** A code not in the warehouse looked up after a found location leaves no location to initialise. */
+    @Test
+    public void initialisationAfterUnknownCode() {
+        CWCSHActivity init = start(CWCSHActivity.class, intent(CWCSHActivity.class));
+        TestSupport.type(init, R.id.et_num, "B-01-02");
+        TestSupport.click(init, R.id.tv_search_xz);
+        waitRequests();
+        TestSupport.type(init, R.id.et_num, "Z-99-99");
+        TestSupport.click(init, R.id.tv_search_xz);
+        waitToast("没有这个库位");
+        TestSupport.click(init, R.id.menu);
+        waitToast("请先扫描库位码");
     }
 
     /** Picking more than the location holds is refused by the back-end; nothing moves. */
@@ -126,6 +141,22 @@ public class WarehouseRulesTest extends WarehouseTestBase {
         waitRows(rl, 100);
         pullUp(move.findViewById(R.id.refreshLayout), rl);
         waitRows(rl, 120);
+    }
+
+    /** Zero-stock rows are left off the move list; a full page holding some still loads the next page. */
+    @Test
+    public void moveListLoadsMoreAfterZeroRows() {
+        for (int i = 0; i < 120; i++) {
+            db().insert("warehouse_localstock", Json.obj("localid", "4", "goodsid", "6", "sl", i < 10 ? "0.00" : "1.00",
+                    "scrq", String.format("2024-%03d", i), "bzrq", ""));
+        }
+        KCYWActivity move = start(KCYWActivity.class, intent(KCYWActivity.class));
+        TestSupport.type(move, R.id.et_num, "B-01-02");
+        TestSupport.click(move, R.id.tv_search_xz);
+        RecyclerView rl = move.findViewById(R.id.rl);
+        waitRows(rl, 90);
+        pullUp(move.findViewById(R.id.refreshLayout), rl);
+        waitRows(rl, 110);
     }
 
     // ---- steps ----
