@@ -15,6 +15,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import standin.Json;
+
 /** Menu 700403: brands. */
 @RunWith(RobolectricTestRunner.class)
 public class BrandTest extends MasterDataTestBase {
@@ -48,5 +50,22 @@ public class BrandTest extends MasterDataTestBase {
         waitFor(() -> rows(shown) == 10);
         clickRow(shown, 9);
         assertEquals("青岛", text(next(last, PPAddActivity.class), R.id.et_name));
+    }
+
+    /** A brand edited to a new number keeps its row: the edit does not add a second brand. */
+    @Test
+    public void renumberedBrandIsUpdatedNotAdded() {
+        PPActivity pp = start(PPActivity.class);
+        RecyclerView list = pp.findViewById(R.id.lv_order);
+        waitFor(() -> rows(list) == 9);
+        clickRow(list, 0);
+        PPAddActivity edit = next(pp, PPAddActivity.class);
+        assertEquals("01", text(edit, R.id.et_num));
+        type(edit, R.id.et_num, "20");
+        click(edit, R.id.btn_sure);
+        waitFor(edit::isFinishing);
+        assertEquals("品牌保存成功", toast());
+        assertEquals(9, db().all("base_goodsbrand").size());
+        assertEquals("20", Json.str(db().get("base_goodsbrand", "1"), "num"));
     }
 }

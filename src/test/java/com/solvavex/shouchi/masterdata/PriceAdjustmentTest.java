@@ -4,6 +4,7 @@ import static com.solvavex.shouchi.TestSupport.click;
 import static com.solvavex.shouchi.TestSupport.type;
 import static com.solvavex.shouchi.TestSupport.waitFor;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -81,6 +82,19 @@ public class PriceAdjustmentTest extends MasterDataTestBase {
         assertEquals("零售价:2.50", text(goods.findViewHolderForAdapterPosition(0).itemView, R.id.tv_lsj));
         assertEquals("2.50", lsj(DownloadApi.goodsFor(db(), "1"), "3"));
         assertEquals("2.20", lsj(DownloadApi.goodsFor(db(), "2"), "3"));
+    }
+
+    /** Confirming a picked goods with no price typed asks for a number and keeps the screen open. */
+    @Test
+    public void confirmWithoutPriceAsksForANumber() {
+        SPTJDetailActivity bill = start(SPTJDetailActivity.class);
+        type(bill, R.id.et_code_counts, "6920000000036");
+        click(bill, R.id.tv_ok);
+        waitFor(() -> shadowOf(bill).peekNextStartedActivity() != null);
+        SPTJGoodsInfoActivity g = next(bill, SPTJGoodsInfoActivity.class);
+        click(g, R.id.confirm);
+        assertEquals("请输入正确的数字", toast());
+        assertFalse(g.isFinishing());
     }
 
     /** A bill without goods is not sent. */
