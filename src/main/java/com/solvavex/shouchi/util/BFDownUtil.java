@@ -153,9 +153,8 @@ public class BFDownUtil {
                             // A full page means more may follow. With 2500 goods and a limit of
                             // 1000, pages 1 and 2 return 1000 each and page 3 returns 500, which
                             // moves on to menus. With exactly 2000 goods, page 3 returns 0 and the
-                            // loop ends after that one empty request. page is static and only
-                            // incremented here, so a later call starts from whatever value it
-                            // holds.
+                            // loop ends after that one empty request. page is static; it goes
+                            // back to 1 when downloadAllMenus starts.
                             if (goodses.size() == limit) {
                                 // 还未下载完 继续请求
                                 // 页码 递增
@@ -181,6 +180,8 @@ public class BFDownUtil {
 
     // 下载所有菜单
     public void downloadAllMenus(final Context context) {
+        // The goods pages are done here, so the next download starts again at page 1.
+        page = 1;
         HashMap<String, String> map = new HashMap<>();
         map.put("logid", SPHelper.getInstance().getString("logid"));
         map.put("sysid", SPHelper.getInstance().getString("sysid"));
