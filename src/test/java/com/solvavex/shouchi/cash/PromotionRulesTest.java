@@ -2,8 +2,15 @@ package com.solvavex.shouchi.cash;
 
 import static org.junit.Assert.assertEquals;
 
+import com.google.gson.Gson;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.greendao.DaoSession;
+import com.solvavex.shouchi.greendao.MaiZengGoodsDao;
+import com.solvavex.shouchi.greendao.PromotionDao;
+import com.solvavex.shouchi.model.MaiZengGoods;
+import com.solvavex.shouchi.model.Promotion;
 import com.solvavex.shouchi.ui.main.cash.shouyin.ScanReceiptActivity;
+import com.solvavex.shouchi.util.App;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -102,5 +109,42 @@ public class PromotionRulesTest extends CashTestBase {
         assertEquals("￥7.5", total(s));
         member(s, "800001", "800001");
         assertEquals("￥7.0", total(s));
+    }
+
+    /** 农夫山泉550ml特价 kept for member type 199: a customer without membership pays the 2.00 list price. */
+    @Test
+    public void specialPriceForOneMemberTypeOnly() {
+        PromotionDao promotions = App.getInstance().getDaoSession().getPromotionDao();
+        Promotion special = promotions.queryBuilder().where(PromotionDao.Properties.Id.eq("101")).unique();
+        special.setCustomerlimit("199");
+        promotions.update(special);
+        assertEquals("￥2.0", total(cart("6920000000036")));
+    }
+
+    /** 买2包原味薯片送2包原味薯片, its gift rows in "any" mode: of 3 bags, 2 are paid and only the third is free. */
+    @Test
+    public void buyTwoGetTwoOfTheSameGoods() {
+        DaoSession dao = App.getInstance().getDaoSession();
+        Gson gson = new Gson();
+        Promotion rule = gson.fromJson(gson.toJson(dao.getPromotionDao().queryBuilder()
+                .where(PromotionDao.Properties.Id.eq("105")).unique()), Promotion.class);
+        rule.setSid(null);
+        rule.setId("905");
+        dao.getPromotionDao().insert(rule);
+        for (MaiZengGoods row : dao.getMaiZengGoodsDao().queryBuilder().where(MaiZengGoodsDao.Properties.Ruleid.eq("105")).list()) {
+            MaiZengGoods copy = gson.fromJson(gson.toJson(row), MaiZengGoods.class);
+            copy.setSid(null);
+            copy.setId("9" + row.getId());
+            copy.setRuleid("905");
+            if (copy.getIszp().equals("1")) {
+                copy.setRightproid("1");
+                copy.setRightnum("2");
+                copy.setRightlogic("0");
+            }
+            dao.getMaiZengGoodsDao().insert(copy);
+        }
+        ScanReceiptActivity s = cart("6920000000012");
+        quantity(s, 0, "3");
+        assertEquals("￥15.0", total(s));
     }
 }
