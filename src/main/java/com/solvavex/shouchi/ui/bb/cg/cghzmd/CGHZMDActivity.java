@@ -394,11 +394,11 @@ public class CGHZMDActivity extends BaseActivity {
             public void success(JSONObject response) throws IOException, JSONException {
                 closeLoading();
                 String code = response.getString("errCode");
-                JSONArray array = response.getJSONArray("result");
 
                 // "100" is the only success code. Any other code shows errMsg and leaves the list
                 // unchanged.
                 if (code.equals("100")) {
+                    JSONArray array = response.getJSONArray("result");
 
                     if (!loadmore) {
                         billBeenList.clear();
