@@ -232,8 +232,8 @@ public class JXCHZMDActivity extends BaseActivity {
                 // The spinner is closed first, so it goes away even if parsing below throws.
                 closeLoading();
                 String code = result.getString("errCode");
-                JSONArray array = result.getJSONArray("result");
                 if (code.equals("100")) {
+                    JSONArray array = result.getJSONArray("result");
                     if (!loadmore) {
                         billBeenList.clear();
                     }
