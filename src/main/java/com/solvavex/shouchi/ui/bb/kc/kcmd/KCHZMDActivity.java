@@ -292,8 +292,8 @@ public class KCHZMDActivity extends BaseActivity {
                 // The spinner is closed first, so it also goes away when parsing below throws.
                 closeLoading();
                 String errCode = jsonObject.getString("errCode");
-                JSONArray array = jsonObject.getJSONArray("result");
                 if (errCode.equals("100")) {
+                    JSONArray array = jsonObject.getJSONArray("result");
                     if (!b) {
                         billBeenList.clear();
                     }
@@ -337,6 +337,10 @@ public class KCHZMDActivity extends BaseActivity {
             public void failed(String str) {
                 closeLoading();
                 showToast("网络请求失败");
+                if (b) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
             }
         });
     }
