@@ -178,10 +178,10 @@ public class KCHZSPActivity extends BaseActivity {
             public void success(JSONObject response) throws IOException, JSONException {
                 closeLoading();
                 String err = response.getString("errCode");
-                JSONArray result = response.getJSONArray("result");
                 // "100" is the only success code. Any other code shows errMsg and leaves the list
                 // unchanged.
                 if (err.equals("100")) {
+                    JSONArray result = response.getJSONArray("result");
 
                     // A fresh search replaces the rows, and a load-more appends to them.
                     if (!loadMore) {
@@ -207,6 +207,10 @@ public class KCHZSPActivity extends BaseActivity {
             public void failed(String msg) {
                 closeLoading();
                 showToast("网络请求失败");
+                if (loadMore) {
+                    page--;
+                    adapter.loadMoreFail();
+                }
 
             }
         });
