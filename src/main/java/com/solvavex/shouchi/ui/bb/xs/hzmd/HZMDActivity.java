@@ -388,8 +388,8 @@ public class HZMDActivity extends BaseActivity {
                 // missing.
                 closeLoading();
                 String errCode = obj.getString("errCode");
-                JSONArray result = obj.getJSONArray("result");
                 if (errCode.equals("100")) {
+                    JSONArray result = obj.getJSONArray("result");
                     if (!showDialog) {
                         billBeenList.clear();
                     }
@@ -438,6 +438,11 @@ public class HZMDActivity extends BaseActivity {
             public void failed(String errorMsg) {
                 closeLoading();
                 showToast("网络请求失败");
+                if (showDialog) {
+                    page--;
+                    BaseQuickAdapter active = tjfs.equals("6") ? hzspAdapter : tjfs.equals("7") ? hzdjAdapter : adapter;
+                    active.loadMoreFail();
+                }
             }
         });
     }
