@@ -126,6 +126,7 @@ public class XSRBBActivity extends BaseActivity {
                     default:
                         break;
                 }
+                page = 1;
                 searchBillfast(false);
             }
 
@@ -196,10 +197,10 @@ public class XSRBBActivity extends BaseActivity {
                 closeLoading();
 
                 String code = response.getString("errCode");
-                JSONArray result = response.getJSONArray("result");
                 // Only "100" counts as success. Any other code shows errMsg and leaves the list as
                 // it was.
                 if (code.equals("100")) {
+                    JSONArray result = response.getJSONArray("result");
 
                     if (!loadmore) {
                         billBeenList.clear();
@@ -236,6 +237,10 @@ public class XSRBBActivity extends BaseActivity {
             public void failed(String errMsg) {
                 closeLoading();
                 showToast("网络请求失败");
+                if (loadmore) {
+                    page--;
+                    storeBHAdapter.loadMoreFail();
+                }
             }
         });
     }
