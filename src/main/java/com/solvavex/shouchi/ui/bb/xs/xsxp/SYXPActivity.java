@@ -108,6 +108,7 @@ public class SYXPActivity extends BaseActivity {
             @Override
             public void onTabSelected(TabLayout.Tab tab) {
                 // Case positions must match the order of tabTitle.
+                page=1;
                 switch (tab.getPosition()) {
                     case 0:
                         startrq = GetData.getAnyTime(0);
@@ -218,8 +219,8 @@ public class SYXPActivity extends BaseActivity {
             public void success(JSONObject response) throws IOException, JSONException {
                 closeLoading();
                 String errCode = response.getString("errCode");
-                JSONArray result=response.getJSONArray("result");
                 if (errCode.equals("100")){
+                    JSONArray result=response.getJSONArray("result");
                     // A fresh query replaces the list; load-more appends to it.
                     if (!loadmore){
                         billBeenList.clear();
