@@ -94,8 +94,8 @@ public class SYXPDetailActivity extends BaseActivity {
             @Override
             public void success(JSONObject response) throws JSONException {
                 String errCode = response.getString("errCode");
-                JSONArray result=response.getJSONArray("result");
                 if (errCode.equals("100")){
+                    JSONArray result=response.getJSONArray("result");
                     // Only the first result row is used. Any exception is swallowed, leaving the
                     // failing field and all later views unchanged.
                     try {
@@ -147,10 +147,10 @@ public class SYXPDetailActivity extends BaseActivity {
             @Override
             public void success(JSONObject response) throws IOException, JSONException {
                 String errCode = response.getString("errCode");
-                JSONArray result=response.getJSONArray("result");
                 // Replaced on every response, error responses included.
                 detailsList=new ArrayList<>();
                 if (errCode.equals("100")){
+                    JSONArray result=response.getJSONArray("result");
                     for (int i=0;i<result.length();i++){
                         JSONObject jsonObject=(JSONObject) result.getJSONObject(i);
                         Details details=new Details();
@@ -218,8 +218,8 @@ public class SYXPDetailActivity extends BaseActivity {
             @Override
             public void success(JSONObject response) throws IOException, JSONException {
                 String errCode = response.getString("errCode");
-                JSONArray result=response.getJSONArray("result");
                 if (errCode.equals("100")){
+                    JSONArray result=response.getJSONArray("result");
                     // Each payment adds two spaces then name[payje], e.g. "  A[10.00]  B[5.00]".
                     // No rows leave the text empty.
                     String detail="";
