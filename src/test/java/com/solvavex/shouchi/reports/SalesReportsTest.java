@@ -208,4 +208,25 @@ public class SalesReportsTest extends ReportsTestBase {
         waitRows(a, 51);
         assertEquals("51.00", text(a, R.id.total_two));
     }
+
+    @Test
+    public void aDateTabAfterLoadingMoreShowsItsFirstPage() {
+        for (int b = 1; b <= 3; b++) {
+            Object[] lines = new Object[17 * 4];
+            for (int g = 0; g < 17; g++) {
+                lines[g * 4] = g + 1;
+                lines[g * 4 + 1] = 1;
+                lines[g * 4 + 2] = 1.00;
+                lines[g * 4 + 3] = 1.00;
+            }
+            sell("P" + b, "505", "1", "1", TODAY + " 1" + b + ":00:00", "1:现金", lines);
+        }
+        XSMXActivity a = start(XSMXActivity.class);
+        waitRows(a, 50);
+        row(a, 49);
+        waitRows(a, 51);
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(3).select();
+        waitRows(a, 50);
+        assertEquals("51.00", text(a, R.id.total_cjje));
+    }
 }
