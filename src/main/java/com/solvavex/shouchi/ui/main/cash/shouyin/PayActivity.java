@@ -472,7 +472,7 @@ public class PayActivity extends BaseActivity {
                 if (i == lsDetailsList.size() - 1) {
                     lsDetails.setZdzkje(le_amount - sum);
                 } else {
-                    double zdzkje = lsDetails.getAmount() / oldysamount * le_amount;
+                    double zdzkje = (lsDetails.getAmount() + lsDetails.getZdzkje()) / oldysamount * le_amount;
                     zdzkje = DoubleSave.doubleSaveTwo(zdzkje);
                     lsDetails.setZdzkje(zdzkje);
                     sum += zdzkje;
