@@ -449,6 +449,9 @@ public class LKLPayActivity extends BaseActivity {
             return;
         }
         if (requestCode == 122) {
+            if (data == null) {
+                return;
+            }
             if (data.getExtras().keySet().contains("reason")) {
                 showToast(data.getExtras().getString("reason"));
             } else {
