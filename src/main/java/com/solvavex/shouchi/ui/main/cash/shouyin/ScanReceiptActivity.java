@@ -737,14 +737,13 @@ public class ScanReceiptActivity extends BaseActivity {
         // Recomputes the totals from the lines. The cart is also rewritten to the database on
         // every refresh, which is how it survives leaving the screen.
         double mje = 0;//商品应收金额
-        int sl = 0;//商品件数
+        double sl = 0;//商品件数
         for (LSDetails bean : detailsArrayList) {
             mje += bean.getAmount();
             //散称商品按数量计入总件数
             if (bean.getDzc().equals("3")) {
-                // Scale lines add their quantity, truncated as it accumulates, e.g. 1 ordinary
-                // item plus 2.6 gives (int)(1 + 2.6) = 3.
-                sl = (int) (sl + bean.getNumber());
+                // Scale lines add their quantity, e.g. 1 ordinary item plus 2.6 gives 3.6.
+                sl = sl + bean.getNumber();
 
             } else {
                 sl++;
@@ -754,7 +753,7 @@ public class ScanReceiptActivity extends BaseActivity {
         ysje = DoubleSave.doubleSaveTwo(mje);
         tvMoney.setText("￥" + ysje);
         tvPx.setText(detailsArrayList.size() + "");
-        tvSl.setText(sl + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(sl) + "");
         //保存到数据库
         DBHandleTool.deleteYXDetails();
         DBHandleTool.insetLSDetails(detailsArrayList);
