@@ -11,6 +11,7 @@ import com.solvavex.shouchi.util.Tool;
 
 import java.io.IOException;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -66,7 +67,7 @@ public abstract class FTPayUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         params.put("sysid", SPHelper.getInstance().getString("sysid"));
         params.put("logid", SPHelper.getInstance().getString("logid"));
-        params.put("order_amt", String.format("%.2f", pay_cost));
+        params.put("order_amt", String.format(Locale.US, "%.2f", pay_cost));
         params.put("auth_code", code);
         params.put("out_trade_no", mchnt_order_no);
         App.getInstance().getHttpClient().post(ft_pay_url + "micropayOrder", params, null, new HttpClient.MyCallback() {
@@ -213,7 +214,7 @@ public abstract class FTPayUtil {
         params.put("marketid", SPHelper.getInstance().getString("STORE_ID"));
         params.put("sysid", SPHelper.getInstance().getString("sysid"));
         params.put("logid", SPHelper.getInstance().getString("logid"));
-        params.put("refund_fee", String.format("%.2f", amount));
+        params.put("refund_fee", String.format(Locale.US, "%.2f", amount));
         App.getInstance().getHttpClient().post(ft_pay_url + "refundOrderByOrderNo", params, null, new HttpClient.MyCallback() {
             @Override
             public void success(JSONObject json) throws IOException, JSONException {
