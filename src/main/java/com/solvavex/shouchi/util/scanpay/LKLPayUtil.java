@@ -8,6 +8,8 @@ import android.os.Bundle;
 import com.solvavex.shouchi.util.DBHandleTool;
 import com.solvavex.shouchi.util.GetData;
 
+import java.util.Locale;
+
 public class LKLPayUtil {
     public static Intent scanYhkPay(Context context, String procCd, String payTp, double pay_cash) {
         ComponentName componentName = new ComponentName("com.lkl.cloudpos.payment", "com.lkl.cloudpos.payment.activity.MainMenuActivity");
@@ -18,7 +20,7 @@ public class LKLPayUtil {
         bundle.putString("pay_tp",payTp);//交易类型
         bundle.putString("proc_tp","00");//交易规则
         bundle.putString("proc_cd",procCd);//交易码
-        bundle.putString("amt",String.format("%.2f",pay_cash));//交易金额
+        bundle.putString("amt",String.format(Locale.US,"%.2f",pay_cash));//交易金额
         bundle.putString("order_no", DBHandleTool.getOrderid());//唯一订单号
         bundle.putString("appid",context.getPackageName());//客户端包名
         bundle.putString("time_stamp",GetData.getYYMMDDhhmmss());//时间戳
@@ -53,7 +55,7 @@ public class LKLPayUtil {
         bundle.putString("proc_cd",procCd);//交易码
         bundle.putString("refernumber",refer_number);//系统参考号
         bundle.putString("trans_date",trans_data.substring(4,8));//原交易日期
-        bundle.putString("amt",String.format("%.2f",amount));//交易金额
+        bundle.putString("amt",String.format(Locale.US,"%.2f",amount));//交易金额
         bundle.putString("order_no", DBHandleTool.getOrderid());//唯一订单号
         bundle.putString("appid",context.getPackageName());//客户端包名
         bundle.putString("time_stamp",GetData.getYYMMDDhhmmss());//时间戳
@@ -72,7 +74,7 @@ public class LKLPayUtil {
         bundle.putString("proc_cd",procCd);//交易码
         bundle.putString("refernumber",referNumber);//系统参考号
         bundle.putString("trans_date",transDate.substring(4,8));//原交易日期
-        bundle.putString("amt",String.format("%.2f",amount));//交易金额
+        bundle.putString("amt",String.format(Locale.US,"%.2f",amount));//交易金额
         bundle.putString("order_no", DBHandleTool.getOrderid());//唯一订单号
         bundle.putString("appid",context.getPackageName());//客户端包名
         bundle.putString("time_stamp",GetData.getYYMMDDhhmmss());//时间戳
