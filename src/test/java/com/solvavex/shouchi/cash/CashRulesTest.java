@@ -162,4 +162,17 @@ public class CashRulesTest extends CashTestBase {
         assertEquals(8.1, Json.dbl(db().all("pos_sell").get(0), "xsjje"), 0.001);
         assertEquals(0.9, Json.dbl(db().all("pos_sell").get(0), "lszk"), 0.001);
     }
+
+    /** 整单优惠 changed from 90 to 80: the 1.80 off is spread over the lines' own amounts, 1.50 of it on the chips. */
+    @Test
+    public void wholeBillDiscountChanged() {
+        PayActivity pay = nineYuan(null);
+        wholeBillRate(pay, "90");
+        wholeBillRate(pay, "80");
+        assertEquals("7.2", due(pay));
+        pay(pay, "现金", "7.2");
+        next(pay, PaySuccessActivity.class);
+        TestSupport.waitFor(() -> db().all("pos_sell").size() == 1);
+        assertEquals(6.0, Json.dbl(db().first("pos_selldetail", Json.eq("barcode", "6920000000012")), "xsjje"), 0.001);
+    }
 }

@@ -65,4 +65,19 @@ public class CashierTest extends CashTestBase {
         });
         waitText(s, R.id.tv_money, "￥6.5");
     }
+
+    /** A changed price holds for every unit: chips at 6.5, then 2 of them, cost 13. */
+    @Test
+    public void changedPriceKeptWhenQuantityChanges() {
+        ScanReceiptActivity s = checkout();
+        scan(s, "6920000000012");
+        clickRow((ListView) s.findViewById(R.id.lv_goods), 0);
+        forResult(s, GoodsInfoActivity.class, g -> {
+            TestSupport.type(g, R.id.zr, "6.5");
+            TestSupport.click(g, R.id.confirm);
+        });
+        waitText(s, R.id.tv_money, "￥6.5");
+        quantity(s, 0, "2");
+        waitText(s, R.id.tv_money, "￥13.0");
+    }
 }
