@@ -45,43 +45,47 @@ public class CGHZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
 
         TextView tv_jxcj = helper.getView(R.id.tv_jxcj);
 
-        // One try covers every field. A missing key makes getString throw, so the fill stops at
-        // that field and later views keep their earlier text.
+        // One try covers every field. A missing or null key shows as empty text, so the later
+        // views are still set for this row.
         try {
             // Only "1" to "4" set the label and name. Any other type leaves both views as the
             // layout or a recycled row left them.
             switch (type){
                 case "1":
                     textView.setText("门店");
-                    tv_md.setText(item.getString("marketname"));
+                    tv_md.setText(text(item, "marketname"));
                     break;
                 case "2":
                     textView.setText("供应商");
-                    tv_md.setText(item.getString("supname"));
+                    tv_md.setText(text(item, "supname"));
                     break;
                 case "3":
                     textView.setText("类别");
-                    tv_md.setText(item.getString("catname"));
+                    tv_md.setText(text(item, "catname"));
                     break;
                 case "4":
                     textView.setText("品牌");
-                    tv_md.setText(item.getString("brandname"));
+                    tv_md.setText(text(item, "brandname"));
                     break;
             }
 
             // Amounts and quantities are shown as the raw strings from the item, with no number
             // formatting.
-            tv_rkje.setText(item.getString("rkjjje"));
-            tv_rksl.setText(item.getString("rksl"));
-            tv_tcje.setText(item.getString("tcjjje"));
-            tv_tcsl.setText(item.getString("tcsl"));
-            tv_hjje.setText(item.getString("zjjje"));
-            tv_hjsl.setText(item.getString("zsl"));
-            tv_jxcj.setText(item.getString("jxcj"));
+            tv_rkje.setText(text(item, "rkjjje"));
+            tv_rksl.setText(text(item, "rksl"));
+            tv_tcje.setText(text(item, "tcjjje"));
+            tv_tcsl.setText(text(item, "tcsl"));
+            tv_hjje.setText(text(item, "zjjje"));
+            tv_hjsl.setText(text(item, "zsl"));
+            tv_jxcj.setText(text(item, "jxcj"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
