@@ -41,23 +41,27 @@ public class CGHZSPAdapter extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
         TextView tvHjje=baseViewHolder.getView(R.id.tv_hjje);
         TextView tvHjsl=baseViewHolder.getView(R.id.tv_hjsl);
         TextView tvJxcj=baseViewHolder.getView(R.id.tv_jxcj);
-        // getString throws when a key is absent. Fields after the missing one are then not set, so
-        // a recycled row can still show the previous item's text there.
+        // A missing or null key shows as empty text, so every field of a recycled row is set for
+        // this item.
         try {
-            tvName.setText(s.getString("goodsname"));
+            tvName.setText(text(s, "goodsname"));
             // The two codes are joined with a slash, e.g. "123" and "A01" show as "123/A01".
-            tvTmbm.setText(s.getString("barcode")+"/"+s.getString("goodsnum"));
-            tvRkje.setText(s.getString("rkjjje"));
-            tvRkjj.setText(s.getString("rkjj"));
-            tvRksl.setText(s.getString("rksl"));
-            tvTcje.setText(s.getString("tcjjje"));
-            tvTcjj.setText(s.getString("tcjj"));
-            tvTcsl.setText(s.getString("tcsl"));
-            tvHjje.setText(s.getString("zjjje"));
-            tvHjsl.setText(s.getString("zsl"));
-            tvJxcj.setText(s.getString("jxcj"));
+            tvTmbm.setText(text(s, "barcode")+"/"+text(s, "goodsnum"));
+            tvRkje.setText(text(s, "rkjjje"));
+            tvRkjj.setText(text(s, "rkjj"));
+            tvRksl.setText(text(s, "rksl"));
+            tvTcje.setText(text(s, "tcjjje"));
+            tvTcjj.setText(text(s, "tcjj"));
+            tvTcsl.setText(text(s, "tcsl"));
+            tvHjje.setText(text(s, "zjjje"));
+            tvHjsl.setText(text(s, "zsl"));
+            tvJxcj.setText(text(s, "jxcj"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
