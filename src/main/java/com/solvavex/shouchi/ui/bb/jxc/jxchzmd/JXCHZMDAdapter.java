@@ -37,19 +37,23 @@ public class JXCHZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         TextView tvDbrk = baseViewHolder.getView(R.id.tv_dbrk);
         TextView tvQm = baseViewHolder.getView(R.id.tv_qm);
         TextView tvQmsjje = baseViewHolder.getView(R.id.tv_qmsjje);
-        // getString throws on a missing key. Views after it keep whatever text the recycled holder
-        // had before.
+        // A missing or null key shows as empty text, so every view of the recycled holder is set
+        // for this row.
         try {
-            tvMd.setText(s.getString("marketname"));
-            tvQc.setText(s.getString("qcje"));
-            tvCgrk.setText(s.getString("rkje"));
-            tvCgtc.setText(s.getString("tcje"));
-            tvDbck.setText(s.getString("dboutje"));
-            tvDbrk.setText(s.getString("dbinje"));
-            tvQm.setText(s.getString("qmje"));
-            tvQmsjje.setText(s.getString("qmlsjje"));
+            tvMd.setText(text(s, "marketname"));
+            tvQc.setText(text(s, "qcje"));
+            tvCgrk.setText(text(s, "rkje"));
+            tvCgtc.setText(text(s, "tcje"));
+            tvDbck.setText(text(s, "dboutje"));
+            tvDbrk.setText(text(s, "dbinje"));
+            tvQm.setText(text(s, "qmje"));
+            tvQmsjje.setText(text(s, "qmlsjje"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
