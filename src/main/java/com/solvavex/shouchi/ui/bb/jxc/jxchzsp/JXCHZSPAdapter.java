@@ -40,24 +40,28 @@ public class JXCHZSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         TextView qmje = helper.getView(R.id.tv_qmje);
         TextView qmlsje = helper.getView(R.id.tv_qmsjje);
 
-        // getString throws when a key is missing. The catch stops at the first missing key, so the
-        // views after it keep the text from the recycled row.
+        // A missing or null key shows as empty text, so the views after it are still set and none
+        // keeps the text from the recycled row.
         try {
-            md.setText(item.getString("marketname"));
-            name.setText(item.getString("name"));
+            md.setText(text(item, "marketname"));
+            name.setText(text(item, "name"));
             // Joins the two codes with a slash, e.g. num "1001" and barcode "690123" show as
             // "1001/690123".
-            bmhm.setText(item.getString("num") + "/" + item.getString("barcode"));
+            bmhm.setText(text(item, "num") + "/" + text(item, "barcode"));
 
-            qcsl.setText(item.getString("qcsl"));
-            qcje.setText(item.getString("qcje"));
-            qmsl.setText(item.getString("qmsl"));
-            qmje.setText(item.getString("qmje"));
+            qcsl.setText(text(item, "qcsl"));
+            qcje.setText(text(item, "qcje"));
+            qmsl.setText(text(item, "qmsl"));
+            qmje.setText(text(item, "qmje"));
             // The key "qmlsjje" fills the view tv_qmsjje.
-            qmlsje.setText(item.getString("qmlsjje"));
+            qmlsje.setText(text(item, "qmlsjje"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
