@@ -40,22 +40,25 @@ public class JXCLSAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tv_qmsl = helper.getView(R.id.tv_qmsl);
         TextView tv_qmje = helper.getView(R.id.tv_qmje);
 
-        // A missing key throws at that getString and skips the rest. Later views keep text from
-        // the recycled row. Note that barcode is set before name, so the set order decides which
-        // views stay stale.
+        // A missing or null key shows as empty text, so every view is set and none keeps text
+        // from the recycled row.
         try {
-            tv_djbh.setText(item.getString("billno"));
-            tv_tm.setText(item.getString("barcode"));
-            tv_mc.setText(item.getString("name"));
-            tv_rq.setText(item.getString("rq"));
-            tv_lx.setText(item.getString("billtypename"));
-            tv_md.setText(item.getString("marketname"));
-            tv_sl.setText(item.getString("sl"));
-            tv_qmsl.setText(item.getString("qmsl"));
-            tv_qmje.setText(item.getString("qmje"));
+            tv_djbh.setText(text(item, "billno"));
+            tv_tm.setText(text(item, "barcode"));
+            tv_mc.setText(text(item, "name"));
+            tv_rq.setText(text(item, "rq"));
+            tv_lx.setText(text(item, "billtypename"));
+            tv_md.setText(text(item, "marketname"));
+            tv_sl.setText(text(item, "sl"));
+            tv_qmsl.setText(text(item, "qmsl"));
+            tv_qmje.setText(text(item, "qmje"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
