@@ -36,17 +36,21 @@ public class KCHZSPAdapter  extends BaseQuickAdapter<JSONObject,BaseViewHolder> 
         TextView tv_kcsl = helper.getView(R.id.tv_kcsl);
         TextView tv_kcje = helper.getView(R.id.tv_kcje);
 
-        // All fields share one try block, so a missing key skips the fields after it in this row.
+        // A missing or null key shows as empty text, so the later fields in this row are still set.
         try {
-            tv_md.setText(item.getString("marketname"));
-            tv_name.setText(item.getString("name"));
+            tv_md.setText(text(item, "marketname"));
+            tv_name.setText(text(item, "name"));
             // Shown as "barcode/num", for example "6901234/A01".
-            tv_tmbm.setText(item.getString("barcode")+"/"+item.getString("num"));
-            tv_kcsl.setText(item.getString("kcsl"));
-            tv_kcje.setText(item.getString("jjje"));
+            tv_tmbm.setText(text(item, "barcode")+"/"+text(item, "num"));
+            tv_kcsl.setText(text(item, "kcsl"));
+            tv_kcje.setText(text(item, "jjje"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
