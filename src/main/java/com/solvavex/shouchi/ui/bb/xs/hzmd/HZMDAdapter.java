@@ -49,35 +49,39 @@ public class HZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
             switch (this.type) {
                 case "1":
                     type.setText("门店");
-                    tv_md.setText(item.getString("marketname"));
-                    tv_xssl.setText(item.getString("sl"));
+                    tv_md.setText(text(item, "marketname"));
+                    tv_xssl.setText(text(item, "sl"));
                     break;
                 case "2":
                     type.setText("供应商");
-                    tv_md.setText(item.getString("supname"));
-                    tv_xssl.setText(item.getString("sl"));
+                    tv_md.setText(text(item, "supname"));
+                    tv_xssl.setText(text(item, "sl"));
                     break;
                 case "3":
                     type.setText("类别");
-                    tv_md.setText(item.getString("catname"));
-                    tv_xssl.setText(item.getString("xsdps"));
+                    tv_md.setText(text(item, "catname"));
+                    tv_xssl.setText(text(item, "xsdps"));
                     break;
                 case "4":
                     type.setText("品牌");
-                    tv_md.setText(item.getString("brandname"));
-                    tv_xssl.setText(item.getString("xsdps"));
+                    tv_md.setText(text(item, "brandname"));
+                    tv_xssl.setText(text(item, "xsdps"));
                     break;
             }
             // These amount keys are uppercase and shared by all four groupings.
-            tv_xsje.setText(item.getString("LSJJE"));
-            tv_jjje.setText(item.getString("JJJE"));
-            tv_mle.setText(item.getString("MLE"));
-            tv_mll.setText(item.getString("MLL"));
-            tv_xszb.setText(item.getString("xszb"));
-            tv_zzk.setText(item.getString("zzk"));
-            tv_gyszk.setText(item.getString("zupzk"));
+            tv_xsje.setText(text(item, "LSJJE"));
+            tv_jjje.setText(text(item, "JJJE"));
+            tv_mle.setText(text(item, "MLE"));
+            tv_mll.setText(text(item, "MLL"));
+            tv_xszb.setText(text(item, "xszb"));
+            tv_zzk.setText(text(item, "zzk"));
+            tv_gyszk.setText(text(item, "zupzk"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
