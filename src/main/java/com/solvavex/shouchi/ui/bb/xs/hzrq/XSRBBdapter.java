@@ -37,11 +37,11 @@ public class XSRBBdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tv_mll=helper.getView(R.id.tv_mll);
         try {
 
-            tv_rq.setText(item.getString("rq"));
-            tv_xsje.setText(item.getString("LSJJE"));
-            tv_jjje.setText(item.getString("JJJE"));
-            tv_mle.setText(item.getString("MLE"));
-            tv_mll.setText(item.getString("MLL"));
+            tv_rq.setText(text(item, "rq"));
+            tv_xsje.setText(text(item, "LSJJE"));
+            tv_jjje.setText(text(item, "JJJE"));
+            tv_mle.setText(text(item, "MLE"));
+            tv_mll.setText(text(item, "MLL"));
 
         }catch (JSONException e) {
             e.printStackTrace();
@@ -49,4 +49,7 @@ public class XSRBBdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
 
     }
 
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
+    }
 }
