@@ -42,23 +42,27 @@ public class HZSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tv_xszb=helper.getView(R.id.tv_xszb);
         TextView tv_zzk=helper.getView(R.id.tv_zzk);
         TextView tv_gyszk=helper.getView(R.id.tv_gyszk);
-        // The keys are read in order. A missing key throws, and the fields after it in this row
-        // are left unset.
+        // The keys are read in order. A missing or null key shows as empty text, and the fields
+        // after it in this row are still set.
         try {
-            tv_name.setText(item.getString("name"));
+            tv_name.setText(text(item, "name"));
             // Shows barcode and num together as "barcode/num".
-            tv_tmbm.setText(item.getString("barcode")+"/"+item.getString("num"));
-            tv_xssl.setText(item.getString("sl"));
-            tv_xsje.setText(item.getString("lsjje"));
-            tv_jjje.setText(item.getString("jjje"));
-            tv_mle.setText(item.getString("mle"));
-            tv_mll.setText(item.getString("mll"));
-            tv_xszb.setText(item.getString("xszb"));
-            tv_zzk.setText(item.getString("zzk"));
-            tv_gyszk.setText(item.getString("zupzk"));
+            tv_tmbm.setText(text(item, "barcode")+"/"+text(item, "num"));
+            tv_xssl.setText(text(item, "sl"));
+            tv_xsje.setText(text(item, "lsjje"));
+            tv_jjje.setText(text(item, "jjje"));
+            tv_mle.setText(text(item, "mle"));
+            tv_mll.setText(text(item, "mll"));
+            tv_xszb.setText(text(item, "xszb"));
+            tv_zzk.setText(text(item, "zzk"));
+            tv_gyszk.setText(text(item, "zupzk"));
         }catch (JSONException e){
             e.printStackTrace();
         }
 
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
