@@ -36,16 +36,20 @@ public class SDXSFXAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
         TextView tv_sdlks=helper.getView(R.id.tv_sdlks);
         TextView tv_kdj=helper.getView(R.id.tv_kdj);
         TextView tv_xszb=helper.getView(R.id.tv_xszb);
-        // A missing key throws and leaves the later fields in this row unset.
+        // A missing or null key shows as empty text; the later fields in this row are still set.
         try {
-            tv_sjd.setText(item.getString("timezone"));
-            tv_sdxse.setText(item.getString("xsje_time"));
-            tv_sdlks.setText(item.getString("jybs_time"));
-            tv_kdj.setText(item.getString("kdj"));
-            tv_xszb.setText(item.getString("percent"));
+            tv_sjd.setText(text(item, "timezone"));
+            tv_sdxse.setText(text(item, "xsje_time"));
+            tv_sdlks.setText(text(item, "jybs_time"));
+            tv_kdj.setText(text(item, "kdj"));
+            tv_xszb.setText(text(item, "percent"));
         }catch (JSONException e){
             e.printStackTrace();
         }
 
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
