@@ -39,20 +39,24 @@ public class XSMXdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView name = helper.getView(R.id.tv_name);
         TextView tv_cjj = helper.getView(R.id.tv_cjj);
         TextView tv_sl = helper.getView(R.id.tv_sl);
-        // A missing key throws at that getString. The remaining views then keep whatever text the
-        // recycled row held before.
+        // A missing or null key shows as empty text, so the remaining views are still set and none
+        // keeps the text the recycled row held before.
         try {
-            tv_rq.setText(item.getString("sendrq"));
-            tv_no.setText(item.getString("billno"));
-            tv_lx.setText(item.getString("typename"));
-            tv_syy.setText(item.getString("syyname"));
+            tv_rq.setText(text(item, "sendrq"));
+            tv_no.setText(text(item, "billno"));
+            tv_lx.setText(text(item, "typename"));
+            tv_syy.setText(text(item, "syyname"));
             // Shows the goods number and the barcode joined by a slash, for example "A12/123456".
-            tv_bmtm.setText(item.getString("goodsnum") + "/" + item.getString("barcode"));
-            name.setText(item.getString("goodsname"));
-            tv_cjj.setText(item.getString("xsj"));
-            tv_sl.setText(item.getString("sl"));
+            tv_bmtm.setText(text(item, "goodsnum") + "/" + text(item, "barcode"));
+            name.setText(text(item, "goodsname"));
+            tv_cjj.setText(text(item, "xsj"));
+            tv_sl.setText(text(item, "sl"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
+    }
+
+    private static String text(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 }
