@@ -373,18 +373,17 @@ public class BHAddGoodsActivity extends BaseActivity {
     }
 
     /**
-     * Total is the sum of dj*sl, rounded to two places for display. Piece count truncates at each
-     * step: a dzc "3" line with sl 2.7 adds 2, then a normal line adds 1, giving 3. A null dzc
-     * throws.
+     * Total is the sum of dj*sl, rounded to two places for display. Piece count: a dzc "3" line
+     * with sl 2.7 adds 2.7, then a normal line adds 1, giving 3.7. A null dzc throws.
      */
     private void handleAmount() {
         double a = 0;
-        int b = 0;
+        double b = 0;
         for (GoodsBeen bean : chooseGoodsList) {
             a += bean.getDj() * bean.getSl();
             // weighed goods (dzc "3") count by quantity, others count as one piece
             if (bean.getDzc().equals("3")) {
-                b = (int) (b + bean.getSl());
+                b = b + bean.getSl();
             } else {
                 b++;
             }
@@ -397,7 +396,7 @@ public class BHAddGoodsActivity extends BaseActivity {
             tvPx.setVisibility(View.VISIBLE);
             tvPx.setText(chooseGoodsList.size() + "");
         }
-        tvSl.setText(b + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(b) + "");
     }
 
     @OnClick({R.id.tv_search_xz, R.id.retain, R.id.settle})
