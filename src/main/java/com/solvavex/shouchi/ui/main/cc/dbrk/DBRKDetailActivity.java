@@ -708,7 +708,7 @@ public class DBRKDetailActivity extends BaseActivity {
             ischange = true;
         }
         double totalMoney = 0;
-        int totalCounts = 0;
+        double totalCounts = 0;
 
         for (GoodsBeen good : goodsList) {
             totalMoney += good.getSl() * good.getDj();
@@ -721,7 +721,7 @@ public class DBRKDetailActivity extends BaseActivity {
         }
         whatMoney.setText(DoubleSave.doubleSaveTwo(totalMoney) + "");
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(totalCounts + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(totalCounts) + "");
     }
 
     private void initListView() {
