@@ -756,21 +756,20 @@ public class StoreBHDetailActivity extends BaseActivity {
             ischange = true;
         }
         double allPrice = 0;//总金额
-        int sl = 0;//数量
+        double sl = 0;//数量
         for (GoodsBeen goodsBeen : goodsList) {
             // The total ignores zkl. For example, rows of 3 × 2.00 and 1.5 × 4.00 show 12.00.
             allPrice = allPrice + goodsBeen.getSl() * goodsBeen.getDj();
-            // Rows with dzc "3" add their sl, and all other rows add 1. The running sum is
-            // truncated at each step, so sl values 1.5 and 1.5 give 1, then 2.
+            // Rows with dzc "3" add their sl, and all other rows add 1.
             if (goodsBeen.getDzc().equals("3")) {
-                sl = (int) (sl + goodsBeen.getSl());
+                sl = sl + goodsBeen.getSl();
             } else {
                 sl = sl + 1;
             }
         }
         whatMoney.setText("" + DoubleSave.doubleSaveTwo(allPrice));
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(sl + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(sl) + "");
     }
 
     private void initListView() {
