@@ -786,7 +786,7 @@ public class StorePDLRDetailActivity extends BaseActivity {
             ischange = true;
         }
         double money = 0;
-        int count = 0;
+        double count = 0;
         for (GoodsBeen been : goodsList) {
             // The header total is sl × dj with no discount rate, so it can differ from the je
             // values sent on save. Items whose dzc is "3" add their quantity to the count. Every
@@ -803,7 +803,7 @@ public class StorePDLRDetailActivity extends BaseActivity {
         }
         whatMoney.setText(DoubleSave.doubleSaveTwo(money) + "");
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(count + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(count) + "");
     }
 
     private void initListView() {
