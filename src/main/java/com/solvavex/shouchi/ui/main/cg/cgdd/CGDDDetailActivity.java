@@ -739,15 +739,14 @@ public class CGDDDetailActivity extends BaseActivity {
             ischange = true;
         }
         double what = 0;
-        int px = 0;
+        double px = 0;
         for (GoodsBeen deliveryGoodsBean : goodsList) {
             what = what + deliveryGoodsBean.getSl()
                     * deliveryGoodsBean.getDj();
             // dzc 为 3 的商品按数量累计，其余按件计
             if (deliveryGoodsBean.getDzc().equals("3")) {
-                // Lines with dzc "3" add their quantity, truncated after adding. For example, px 3
-                // plus sl 2.5 gives 5.
-                px = (int) (px + deliveryGoodsBean.getSl());
+                // Lines with dzc "3" add their quantity. For example, px 3 plus sl 2.5 gives 5.5.
+                px = px + deliveryGoodsBean.getSl();
             } else {
                 px++;
             }
@@ -755,7 +754,7 @@ public class CGDDDetailActivity extends BaseActivity {
         whatMoney.setText(DoubleSave.doubleSaveTwo(what) + "");
         // tvPx shows the line count, while tvSl shows the counted total from the loop.
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(px + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(px) + "");
     }
 
     private void initListView() {
