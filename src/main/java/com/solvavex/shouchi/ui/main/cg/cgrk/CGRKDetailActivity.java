@@ -764,22 +764,22 @@ public class CGRKDetailActivity extends BaseActivity {
             ischange = true;
         }
         double count = 0.0;
-        int sl = 0;
+        double sl = 0;
         for (GoodsBeen item : goodsList) {
             // The displayed total is sl × dj and leaves out zkl, so it can differ from the je
             // amounts sent by getJson.
             count += item.getSl() * item.getDj();
-            // Lines with dzc "3" add their quantity, truncated to int on the running sum, and any
-            // other line adds 1. For example, 2 then a "3" line of 1.7 gives (int)3.7 = 3.
+            // Lines with dzc "3" add their quantity, and any other line adds 1. For example, 2
+            // then a "3" line of 1.7 gives 3.7.
             if (item.getDzc().equals("3")) {
-                sl = (int) (sl + item.getSl());
+                sl = sl + item.getSl();
             } else {
                 sl += 1;
             }
         }
         whatMoney.setText(DoubleSave.doubleSaveTwo(count) + "");
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(sl + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(sl) + "");
     }
 
     /**
