@@ -694,7 +694,7 @@ public class MDBHDetailActivity extends BaseActivity {
             ischange = true;
         }
         double allPrie = 0;
-        int goodsCount = 0;
+        double goodsCount = 0;
         for (GoodsBeen been : goodsList) {
             allPrie += been.getSl() * been.getDj();
             if (been.getDzc().equals("3")) {
@@ -705,7 +705,7 @@ public class MDBHDetailActivity extends BaseActivity {
         }
         whatMoney.setText(DoubleSave.doubleSaveTwo(allPrie) + "");
         tvPx.setText(goodsList.size() + "");
-        tvSl.setText(goodsCount + "");
+        tvSl.setText(DoubleSave.doubleSaveTwo(goodsCount) + "");
     }
 
     private void initListView() {
