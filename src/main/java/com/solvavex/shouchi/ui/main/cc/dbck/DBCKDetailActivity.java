@@ -278,6 +278,7 @@ public class DBCKDetailActivity extends BaseActivity {
                         case "复制":
                         case "反审核":
                             afterReload(response);
+                            initListView();
                             break;
                         case "作废":
                         case "删除":
