@@ -275,6 +275,7 @@ public class StoreBHDetailActivity extends BaseActivity {
                         case "复制":
                         case "反审核":
                             afterReload(jsonResult);
+                            initListView();
                             break;
                     }
                 } else {
