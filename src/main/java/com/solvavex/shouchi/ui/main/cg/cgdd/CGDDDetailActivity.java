@@ -271,6 +271,7 @@ public class CGDDDetailActivity extends BaseActivity {
                         case "复制":
                         case "反审核":
                             afterReload(results);
+                            initListView();
                             break;
                         case "删除":
                         case "作废":
@@ -760,7 +761,7 @@ public class CGDDDetailActivity extends BaseActivity {
     private void initListView() {
         adapter = new BillDetailAdapter(CGDDDetailActivity.this, goodsList);
         lvGoodsCgsh.setAdapter(adapter);
-        // The swipe-delete menu is decided once, from the status at the time the list is built.
+        // The swipe-delete menu is decided from the status at the time the list is built.
         if (cgddBeen.getStatus().equals("1")) {
             SwipeMenuCreator creator = new SwipeMenuCreator() {
 
