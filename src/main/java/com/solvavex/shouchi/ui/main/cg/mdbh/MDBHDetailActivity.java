@@ -259,6 +259,7 @@ public class MDBHDetailActivity extends BaseActivity {
                         case "复制":
                         case "反审核":
                             afterReload(response);
+                            initListView();
                             break;
                     }
                 } else {
@@ -713,8 +714,8 @@ public class MDBHDetailActivity extends BaseActivity {
         adapter = new BillDetailAdapter(this, goodsList);
         lvGoodsCgsh.setAdapter(adapter);
 
-        // The delete swipe item is chosen once, from the status at creation. A later status change
-        // from afterReload neither adds nor removes it. The new-bill branch in onCreate must set
+        // The delete swipe item is chosen from the status when the list is built; copy and
+        // un-audit build it again after afterReload. The new-bill branch in onCreate must set
         // status before this point, or getStatus would return null here.
         if (cgddBeen.getStatus().equals("1")) {
             // step 1. create a MenuCreator
