@@ -87,6 +87,10 @@ public class CGDDAdapter extends BaseAdapter {
                 holder.tv_shzt.setText("已作废");
                 holder.tv_shzt.setBackgroundResource(R.drawable.bt_shape_hui);
                 break;
+            default:
+                holder.tv_shzt.setText("");
+                holder.tv_shzt.setBackgroundResource(0);
+                break;
         }
         // Quantity and amount are shown exactly as the server's text, without formatting.
         holder.tv_number.setText(cgddBeen.getSl());
