@@ -64,8 +64,7 @@ public class CGRKAdapter extends BaseAdapter {
         holder.tv_djbh.setText(billBeen.getBillno());
         holder.tv_djrq.setText(billBeen.getBillrq());
         // getStatus must not return null, because a switch on a null String throws. Any other code
-        // leaves tv_shzt as it was, which on a recycled row is the previous bill's text and
-        // background.
+        // clears tv_shzt's text and background.
         switch (billBeen.getStatus()) {
             case "1":
                 holder.tv_shzt.setText("未审核");
@@ -78,6 +77,10 @@ public class CGRKAdapter extends BaseAdapter {
             case "4":
                 holder.tv_shzt.setText("已作废");
                 holder.tv_shzt.setBackgroundResource(R.drawable.bt_shape_hui);
+                break;
+            default:
+                holder.tv_shzt.setText("");
+                holder.tv_shzt.setBackgroundResource(0);
                 break;
         }
         holder.tv_number.setText(billBeen.getSl());
