@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.solvavex.shouchi.R;
 import com.solvavex.shouchi.TestSupport;
+import com.solvavex.shouchi.ui.main.cc.BHAddGoodsActivity;
+import com.solvavex.shouchi.ui.main.cc.BHGoodsInfoActivity;
 import com.solvavex.shouchi.ui.main.cg.cgdd.CGDDActivity;
 import com.solvavex.shouchi.ui.main.cg.cgdd.CGDDDetailActivity;
 import com.solvavex.shouchi.ui.main.cg.cgrk.CGRKActivity;
@@ -95,6 +97,36 @@ public class PurchasingTest extends BillsTestBase {
         pickGoods(bill, "乐事薯片原味70g", "10", "可口可乐330ml", "6");
         assertEquals(2, ((ListView) bill.findViewById(R.id.lv_goods_cgsh)).getAdapter().getCount());
         assertEquals("57.60", Json.str(bill(save(bill)), "je"));
+    }
+
+    @Test
+    public void priceChangedOnAPickedGoodsGoesIntoTheReceipt() {
+        CGRKActivity list = start(CGRKActivity.class, "type", "101");
+        TestSupport.click(list, R.id.menu2);
+        CGRKDetailActivity bill = next(list, CGRKDetailActivity.class);
+        TestSupport.click(bill, R.id.gys_xz);
+        pick(bill, GYSActivity.class, R.id.lv_order, 0);
+        TestSupport.click(bill, R.id.ll_serach);
+        BHAddGoodsActivity picker = next(bill, BHAddGoodsActivity.class);
+        ListView found = picker.findViewById(R.id.pinnedListView);
+        TestSupport.type(picker, R.id.et_code_counts, "可口可乐330ml");
+        TestSupport.waitFor(() -> found.getCount() == 1);
+        found.performItemClick(null, 0, 0);
+        forResult(picker, BHGoodsInfoActivity.class, g -> {
+            TestSupport.type(g, R.id.sl, "10");
+            TestSupport.click(g, R.id.confirm);
+        });
+        Object before = found.getItemAtPosition(0);
+        TestSupport.type(picker, R.id.et_code_counts, "可口可乐");
+        TestSupport.waitFor(() -> found.getCount() == 1 && found.getItemAtPosition(0) != before);
+        found.performItemClick(null, 0, 0);
+        forResult(picker, BHGoodsInfoActivity.class, g -> {
+            TestSupport.type(g, R.id.dj, "2");
+            TestSupport.click(g, R.id.confirm);
+        });
+        TestSupport.click(picker, R.id.settle);
+        next(picker, CGRKDetailActivity.class);
+        assertEquals("20.00", Json.str(bill(save(bill)), "je"));
     }
 
     @Test

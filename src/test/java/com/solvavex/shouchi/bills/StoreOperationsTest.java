@@ -122,6 +122,13 @@ public class StoreOperationsTest extends BillsTestBase {
     }
 
     @Test
+    public void transferCountsWeighedGoodsByTheirWeight() {
+        DBCKDetailActivity out = newTransfer();
+        addGoods(out, "10002", "2.5");
+        assertEquals("2.5", text(out, R.id.tv_sl));
+    }
+
+    @Test
     public void offlineCountOfTwoGoodsIsUploaded() {
         PDActivity pd = start(PDActivity.class);
         TestSupport.waitFor(() -> !SPHelper.getInstance().getString("PDDOWNTIME", "").isEmpty());
