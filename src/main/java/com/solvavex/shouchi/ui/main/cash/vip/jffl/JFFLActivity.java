@@ -81,7 +81,7 @@ public class JFFLActivity extends BaseActivity {
         String table = "vip_info";
         final HashMap<String, String> p = new HashMap<>();
         p.put("logid", SPHelper.getInstance().getString("logid"));
-        p.put("sysid", SPHelper.getInstance().getString("syyid"));
+        p.put("sysid", SPHelper.getInstance().getString("sysid"));
         p.put("model", model);
         p.put("fun", fun);
         p.put("table", table);
