@@ -232,7 +232,7 @@ public class SYXPActivity extends BaseActivity {
                     }
                     // Totals come from the first sumrow entry and are replaced on every response,
                     // load-more included.
-                    JSONObject jsonObject=(JSONObject)response.getJSONArray("sumrow").getJSONObject(0);
+                    JSONObject jsonObject=response.getJSONArray("sumrow").getJSONObject(0);
                     storeBHAdapter.notifyDataSetChanged();
                     storeBHAdapter.loadMoreComplete();
                     totalYjje.setText(jsonObject.getString("lsjje"));

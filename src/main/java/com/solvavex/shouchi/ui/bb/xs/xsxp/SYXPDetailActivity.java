@@ -152,7 +152,7 @@ public class SYXPDetailActivity extends BaseActivity {
                 if (errCode.equals("100")){
                     JSONArray result=response.getJSONArray("result");
                     for (int i=0;i<result.length();i++){
-                        JSONObject jsonObject=(JSONObject) result.getJSONObject(i);
+                        JSONObject jsonObject=result.getJSONObject(i);
                         Details details=new Details();
                         details.setName(jsonObject.getString("name"));
                         // Numbers arrive as strings. A non-numeric value makes parseDouble throw,
@@ -225,7 +225,7 @@ public class SYXPDetailActivity extends BaseActivity {
                     String detail="";
                     for (int i=0;i<result.length();i++){
                         detail+="  ";
-                        JSONObject jsonObject=(JSONObject) result.getJSONObject(i);
+                        JSONObject jsonObject=result.getJSONObject(i);
                         detail+=jsonObject.getString("name")+"["+jsonObject.getString("payje")+"]";
                     }
                     tvPay1.setText(detail);
