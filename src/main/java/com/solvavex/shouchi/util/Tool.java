@@ -38,6 +38,9 @@ import java.util.Date;
 import java.util.List;
 import java.util.regex.Pattern;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import org.greenrobot.greendao.query.QueryBuilder;
 import org.greenrobot.greendao.query.WhereCondition;
 
@@ -1092,6 +1095,14 @@ public class Tool {
             return true;
         }
         return false;
+    }
+
+    /**
+     * A report row's text under key: "" when the key is missing or holds null, so an adapter
+     * sets every view of a recycled row.
+     */
+    public static String jsonText(JSONObject item, String key) throws JSONException {
+        return item.isNull(key) ? "" : item.getString(key);
     }
 
     /**

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -49,32 +50,28 @@ public class CGHZDJAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
         // A missing or null key shows as empty text, so every TextView of the recycled row is
         // set for this record.
         try {
-            tv_djbh.setText(text(item, "billno"));
-            tv_djrq.setText(text(item, "billrq"));
-            tv_djzt.setText(text(item, "statusname"));
-            tv_md.setText(text(item, "marketname"));
-            tv_gys.setText(text(item, "supname"));
+            tv_djbh.setText(Tool.jsonText(item, "billno"));
+            tv_djrq.setText(Tool.jsonText(item, "billrq"));
+            tv_djzt.setText(Tool.jsonText(item, "statusname"));
+            tv_md.setText(Tool.jsonText(item, "marketname"));
+            tv_gys.setText(Tool.jsonText(item, "supname"));
             // Barcode and goods number share one field, shown as "barcode/goodsnum".
-            tv_bmtm.setText(text(item, "barcode") + "/" + text(item, "goodsnum"));
-            tv_name.setText(text(item, "goodsname"));
+            tv_bmtm.setText(Tool.jsonText(item, "barcode") + "/" + Tool.jsonText(item, "goodsnum"));
+            tv_name.setText(Tool.jsonText(item, "goodsname"));
 
-            tv_dhsl.setText(text(item, "ddsl"));
-            tv_sl.setText(text(item, "sl"));
-            tv_jj.setText(text(item, "jj"));
+            tv_dhsl.setText(Tool.jsonText(item, "ddsl"));
+            tv_sl.setText(Tool.jsonText(item, "sl"));
+            tv_jj.setText(Tool.jsonText(item, "jj"));
             // View names and keys differ here: tv_sj shows lsj, tv_lsj shows baselsj and tv_cgj
             // shows basejj.
-            tv_sj.setText(text(item, "lsj"));
-            tv_je.setText(text(item, "je"));
-            tv_jxcj.setText(text(item, "jxcj"));
-            tv_cgj.setText(text(item, "basejj"));
-            tv_lsj.setText(text(item, "baselsj"));
-            tv_scj.setText(text(item, "price"));
+            tv_sj.setText(Tool.jsonText(item, "lsj"));
+            tv_je.setText(Tool.jsonText(item, "je"));
+            tv_jxcj.setText(Tool.jsonText(item, "jxcj"));
+            tv_cgj.setText(Tool.jsonText(item, "basejj"));
+            tv_lsj.setText(Tool.jsonText(item, "baselsj"));
+            tv_scj.setText(Tool.jsonText(item, "price"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -53,39 +54,35 @@ public class CGHZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
             switch (type){
                 case "1":
                     textView.setText("门店");
-                    tv_md.setText(text(item, "marketname"));
+                    tv_md.setText(Tool.jsonText(item, "marketname"));
                     break;
                 case "2":
                     textView.setText("供应商");
-                    tv_md.setText(text(item, "supname"));
+                    tv_md.setText(Tool.jsonText(item, "supname"));
                     break;
                 case "3":
                     textView.setText("类别");
-                    tv_md.setText(text(item, "catname"));
+                    tv_md.setText(Tool.jsonText(item, "catname"));
                     break;
                 case "4":
                     textView.setText("品牌");
-                    tv_md.setText(text(item, "brandname"));
+                    tv_md.setText(Tool.jsonText(item, "brandname"));
                     break;
             }
 
             // Amounts and quantities are shown as the raw strings from the item, with no number
             // formatting.
-            tv_rkje.setText(text(item, "rkjjje"));
-            tv_rksl.setText(text(item, "rksl"));
-            tv_tcje.setText(text(item, "tcjjje"));
-            tv_tcsl.setText(text(item, "tcsl"));
-            tv_hjje.setText(text(item, "zjjje"));
-            tv_hjsl.setText(text(item, "zsl"));
-            tv_jxcj.setText(text(item, "jxcj"));
+            tv_rkje.setText(Tool.jsonText(item, "rkjjje"));
+            tv_rksl.setText(Tool.jsonText(item, "rksl"));
+            tv_tcje.setText(Tool.jsonText(item, "tcjjje"));
+            tv_tcsl.setText(Tool.jsonText(item, "tcsl"));
+            tv_hjje.setText(Tool.jsonText(item, "zjjje"));
+            tv_hjsl.setText(Tool.jsonText(item, "zsl"));
+            tv_jxcj.setText(Tool.jsonText(item, "jxcj"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
 
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

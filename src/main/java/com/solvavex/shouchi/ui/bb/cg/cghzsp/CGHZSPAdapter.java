@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -44,24 +45,20 @@ public class CGHZSPAdapter extends BaseQuickAdapter<JSONObject,BaseViewHolder> {
         // A missing or null key shows as empty text, so every field of a recycled row is set for
         // this item.
         try {
-            tvName.setText(text(s, "goodsname"));
+            tvName.setText(Tool.jsonText(s, "goodsname"));
             // The two codes are joined with a slash, e.g. "123" and "A01" show as "123/A01".
-            tvTmbm.setText(text(s, "barcode")+"/"+text(s, "goodsnum"));
-            tvRkje.setText(text(s, "rkjjje"));
-            tvRkjj.setText(text(s, "rkjj"));
-            tvRksl.setText(text(s, "rksl"));
-            tvTcje.setText(text(s, "tcjjje"));
-            tvTcjj.setText(text(s, "tcjj"));
-            tvTcsl.setText(text(s, "tcsl"));
-            tvHjje.setText(text(s, "zjjje"));
-            tvHjsl.setText(text(s, "zsl"));
-            tvJxcj.setText(text(s, "jxcj"));
+            tvTmbm.setText(Tool.jsonText(s, "barcode")+"/"+Tool.jsonText(s, "goodsnum"));
+            tvRkje.setText(Tool.jsonText(s, "rkjjje"));
+            tvRkjj.setText(Tool.jsonText(s, "rkjj"));
+            tvRksl.setText(Tool.jsonText(s, "rksl"));
+            tvTcje.setText(Tool.jsonText(s, "tcjjje"));
+            tvTcjj.setText(Tool.jsonText(s, "tcjj"));
+            tvTcsl.setText(Tool.jsonText(s, "tcsl"));
+            tvHjje.setText(Tool.jsonText(s, "zjjje"));
+            tvHjsl.setText(Tool.jsonText(s, "zsl"));
+            tvJxcj.setText(Tool.jsonText(s, "jxcj"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -40,20 +41,16 @@ public class JXCHZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         // A missing or null key shows as empty text, so every view of the recycled holder is set
         // for this row.
         try {
-            tvMd.setText(text(s, "marketname"));
-            tvQc.setText(text(s, "qcje"));
-            tvCgrk.setText(text(s, "rkje"));
-            tvCgtc.setText(text(s, "tcje"));
-            tvDbck.setText(text(s, "dboutje"));
-            tvDbrk.setText(text(s, "dbinje"));
-            tvQm.setText(text(s, "qmje"));
-            tvQmsjje.setText(text(s, "qmlsjje"));
+            tvMd.setText(Tool.jsonText(s, "marketname"));
+            tvQc.setText(Tool.jsonText(s, "qcje"));
+            tvCgrk.setText(Tool.jsonText(s, "rkje"));
+            tvCgtc.setText(Tool.jsonText(s, "tcje"));
+            tvDbck.setText(Tool.jsonText(s, "dboutje"));
+            tvDbrk.setText(Tool.jsonText(s, "dbinje"));
+            tvQm.setText(Tool.jsonText(s, "qmje"));
+            tvQmsjje.setText(Tool.jsonText(s, "qmlsjje"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

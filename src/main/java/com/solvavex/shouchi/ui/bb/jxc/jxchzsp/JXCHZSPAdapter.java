@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -43,25 +44,21 @@ public class JXCHZSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder>
         // A missing or null key shows as empty text, so the views after it are still set and none
         // keeps the text from the recycled row.
         try {
-            md.setText(text(item, "marketname"));
-            name.setText(text(item, "name"));
+            md.setText(Tool.jsonText(item, "marketname"));
+            name.setText(Tool.jsonText(item, "name"));
             // Joins the two codes with a slash, e.g. num "1001" and barcode "690123" show as
             // "1001/690123".
-            bmhm.setText(text(item, "num") + "/" + text(item, "barcode"));
+            bmhm.setText(Tool.jsonText(item, "num") + "/" + Tool.jsonText(item, "barcode"));
 
-            qcsl.setText(text(item, "qcsl"));
-            qcje.setText(text(item, "qcje"));
-            qmsl.setText(text(item, "qmsl"));
-            qmje.setText(text(item, "qmje"));
+            qcsl.setText(Tool.jsonText(item, "qcsl"));
+            qcje.setText(Tool.jsonText(item, "qcje"));
+            qmsl.setText(Tool.jsonText(item, "qmsl"));
+            qmje.setText(Tool.jsonText(item, "qmje"));
             // The key "qmlsjje" fills the view tv_qmsjje.
-            qmlsje.setText(text(item, "qmlsjje"));
+            qmlsje.setText(Tool.jsonText(item, "qmlsjje"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -43,22 +44,18 @@ public class JXCLSAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         // A missing or null key shows as empty text, so every view is set and none keeps text
         // from the recycled row.
         try {
-            tv_djbh.setText(text(item, "billno"));
-            tv_tm.setText(text(item, "barcode"));
-            tv_mc.setText(text(item, "name"));
-            tv_rq.setText(text(item, "rq"));
-            tv_lx.setText(text(item, "billtypename"));
-            tv_md.setText(text(item, "marketname"));
-            tv_sl.setText(text(item, "sl"));
-            tv_qmsl.setText(text(item, "qmsl"));
-            tv_qmje.setText(text(item, "qmje"));
+            tv_djbh.setText(Tool.jsonText(item, "billno"));
+            tv_tm.setText(Tool.jsonText(item, "barcode"));
+            tv_mc.setText(Tool.jsonText(item, "name"));
+            tv_rq.setText(Tool.jsonText(item, "rq"));
+            tv_lx.setText(Tool.jsonText(item, "billtypename"));
+            tv_md.setText(Tool.jsonText(item, "marketname"));
+            tv_sl.setText(Tool.jsonText(item, "sl"));
+            tv_qmsl.setText(Tool.jsonText(item, "qmsl"));
+            tv_qmje.setText(Tool.jsonText(item, "qmje"));
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -38,19 +39,15 @@ public class KCHZSPAdapter  extends BaseQuickAdapter<JSONObject,BaseViewHolder> 
 
         // A missing or null key shows as empty text, so the later fields in this row are still set.
         try {
-            tv_md.setText(text(item, "marketname"));
-            tv_name.setText(text(item, "name"));
+            tv_md.setText(Tool.jsonText(item, "marketname"));
+            tv_name.setText(Tool.jsonText(item, "name"));
             // Shown as "barcode/num", for example "6901234/A01".
-            tv_tmbm.setText(text(item, "barcode")+"/"+text(item, "num"));
-            tv_kcsl.setText(text(item, "kcsl"));
-            tv_kcje.setText(text(item, "jjje"));
+            tv_tmbm.setText(Tool.jsonText(item, "barcode")+"/"+Tool.jsonText(item, "num"));
+            tv_kcsl.setText(Tool.jsonText(item, "kcsl"));
+            tv_kcje.setText(Tool.jsonText(item, "jjje"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
 
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -49,39 +50,35 @@ public class HZMDAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
             switch (this.type) {
                 case "1":
                     type.setText("门店");
-                    tv_md.setText(text(item, "marketname"));
-                    tv_xssl.setText(text(item, "sl"));
+                    tv_md.setText(Tool.jsonText(item, "marketname"));
+                    tv_xssl.setText(Tool.jsonText(item, "sl"));
                     break;
                 case "2":
                     type.setText("供应商");
-                    tv_md.setText(text(item, "supname"));
-                    tv_xssl.setText(text(item, "sl"));
+                    tv_md.setText(Tool.jsonText(item, "supname"));
+                    tv_xssl.setText(Tool.jsonText(item, "sl"));
                     break;
                 case "3":
                     type.setText("类别");
-                    tv_md.setText(text(item, "catname"));
-                    tv_xssl.setText(text(item, "xsdps"));
+                    tv_md.setText(Tool.jsonText(item, "catname"));
+                    tv_xssl.setText(Tool.jsonText(item, "xsdps"));
                     break;
                 case "4":
                     type.setText("品牌");
-                    tv_md.setText(text(item, "brandname"));
-                    tv_xssl.setText(text(item, "xsdps"));
+                    tv_md.setText(Tool.jsonText(item, "brandname"));
+                    tv_xssl.setText(Tool.jsonText(item, "xsdps"));
                     break;
             }
             // These amount keys are uppercase and shared by all four groupings.
-            tv_xsje.setText(text(item, "LSJJE"));
-            tv_jjje.setText(text(item, "JJJE"));
-            tv_mle.setText(text(item, "MLE"));
-            tv_mll.setText(text(item, "MLL"));
-            tv_xszb.setText(text(item, "xszb"));
-            tv_zzk.setText(text(item, "zzk"));
-            tv_gyszk.setText(text(item, "zupzk"));
+            tv_xsje.setText(Tool.jsonText(item, "LSJJE"));
+            tv_jjje.setText(Tool.jsonText(item, "JJJE"));
+            tv_mle.setText(Tool.jsonText(item, "MLE"));
+            tv_mll.setText(Tool.jsonText(item, "MLL"));
+            tv_xszb.setText(Tool.jsonText(item, "xszb"));
+            tv_zzk.setText(Tool.jsonText(item, "zzk"));
+            tv_gyszk.setText(Tool.jsonText(item, "zupzk"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

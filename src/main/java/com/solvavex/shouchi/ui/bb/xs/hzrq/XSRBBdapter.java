@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -37,19 +38,15 @@ public class XSRBBdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         TextView tv_mll=helper.getView(R.id.tv_mll);
         try {
 
-            tv_rq.setText(text(item, "rq"));
-            tv_xsje.setText(text(item, "LSJJE"));
-            tv_jjje.setText(text(item, "JJJE"));
-            tv_mle.setText(text(item, "MLE"));
-            tv_mll.setText(text(item, "MLL"));
+            tv_rq.setText(Tool.jsonText(item, "rq"));
+            tv_xsje.setText(Tool.jsonText(item, "LSJJE"));
+            tv_jjje.setText(Tool.jsonText(item, "JJJE"));
+            tv_mle.setText(Tool.jsonText(item, "MLE"));
+            tv_mll.setText(Tool.jsonText(item, "MLL"));
 
         }catch (JSONException e) {
             e.printStackTrace();
         }
 
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -45,24 +46,20 @@ public class HZSPAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         // The keys are read in order. A missing or null key shows as empty text, and the fields
         // after it in this row are still set.
         try {
-            tv_name.setText(text(item, "name"));
+            tv_name.setText(Tool.jsonText(item, "name"));
             // Shows barcode and num together as "barcode/num".
-            tv_tmbm.setText(text(item, "barcode")+"/"+text(item, "num"));
-            tv_xssl.setText(text(item, "sl"));
-            tv_xsje.setText(text(item, "lsjje"));
-            tv_jjje.setText(text(item, "jjje"));
-            tv_mle.setText(text(item, "mle"));
-            tv_mll.setText(text(item, "mll"));
-            tv_xszb.setText(text(item, "xszb"));
-            tv_zzk.setText(text(item, "zzk"));
-            tv_gyszk.setText(text(item, "zupzk"));
+            tv_tmbm.setText(Tool.jsonText(item, "barcode")+"/"+Tool.jsonText(item, "num"));
+            tv_xssl.setText(Tool.jsonText(item, "sl"));
+            tv_xsje.setText(Tool.jsonText(item, "lsjje"));
+            tv_jjje.setText(Tool.jsonText(item, "jjje"));
+            tv_mle.setText(Tool.jsonText(item, "mle"));
+            tv_mll.setText(Tool.jsonText(item, "mll"));
+            tv_xszb.setText(Tool.jsonText(item, "xszb"));
+            tv_zzk.setText(Tool.jsonText(item, "zzk"));
+            tv_gyszk.setText(Tool.jsonText(item, "zupzk"));
         }catch (JSONException e){
             e.printStackTrace();
         }
 
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -9,6 +9,7 @@ import androidx.annotation.Nullable;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -38,18 +39,14 @@ public class SDXSFXAdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> 
         TextView tv_xszb=helper.getView(R.id.tv_xszb);
         // A missing or null key shows as empty text; the later fields in this row are still set.
         try {
-            tv_sjd.setText(text(item, "timezone"));
-            tv_sdxse.setText(text(item, "xsje_time"));
-            tv_sdlks.setText(text(item, "jybs_time"));
-            tv_kdj.setText(text(item, "kdj"));
-            tv_xszb.setText(text(item, "percent"));
+            tv_sjd.setText(Tool.jsonText(item, "timezone"));
+            tv_sdxse.setText(Tool.jsonText(item, "xsje_time"));
+            tv_sdlks.setText(Tool.jsonText(item, "jybs_time"));
+            tv_kdj.setText(Tool.jsonText(item, "kdj"));
+            tv_xszb.setText(Tool.jsonText(item, "percent"));
         }catch (JSONException e){
             e.printStackTrace();
         }
 
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }

@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.util.Tool;
 
 import java.util.List;
 
@@ -42,21 +43,17 @@ public class XSMXdapter extends BaseQuickAdapter<JSONObject, BaseViewHolder> {
         // A missing or null key shows as empty text, so the remaining views are still set and none
         // keeps the text the recycled row held before.
         try {
-            tv_rq.setText(text(item, "sendrq"));
-            tv_no.setText(text(item, "billno"));
-            tv_lx.setText(text(item, "typename"));
-            tv_syy.setText(text(item, "syyname"));
+            tv_rq.setText(Tool.jsonText(item, "sendrq"));
+            tv_no.setText(Tool.jsonText(item, "billno"));
+            tv_lx.setText(Tool.jsonText(item, "typename"));
+            tv_syy.setText(Tool.jsonText(item, "syyname"));
             // Shows the goods number and the barcode joined by a slash, for example "A12/123456".
-            tv_bmtm.setText(text(item, "goodsnum") + "/" + text(item, "barcode"));
-            name.setText(text(item, "goodsname"));
-            tv_cjj.setText(text(item, "xsj"));
-            tv_sl.setText(text(item, "sl"));
+            tv_bmtm.setText(Tool.jsonText(item, "goodsnum") + "/" + Tool.jsonText(item, "barcode"));
+            name.setText(Tool.jsonText(item, "goodsname"));
+            tv_cjj.setText(Tool.jsonText(item, "xsj"));
+            tv_sl.setText(Tool.jsonText(item, "sl"));
         } catch (JSONException e) {
             e.printStackTrace();
         }
-    }
-
-    private static String text(JSONObject item, String key) throws JSONException {
-        return item.isNull(key) ? "" : item.getString(key);
     }
 }
