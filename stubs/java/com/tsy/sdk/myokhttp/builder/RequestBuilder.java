@@ -31,7 +31,7 @@ public abstract class RequestBuilder<T extends RequestBuilder> {
     }
 
     @SuppressWarnings("unchecked")
-    public T params(Map<String, ?> params) {
+    public T params(Map<String, String> params) {
         this.params = params;
         return (T) this;
     }
