@@ -191,16 +191,7 @@ public class SalesReportsTest extends ReportsTestBase {
 
     @Test
     public void listsLoadTheNextPageWhenScrolledToTheEnd() {
-        for (int b = 1; b <= 3; b++) {
-            Object[] lines = new Object[17 * 4];
-            for (int g = 0; g < 17; g++) {
-                lines[g * 4] = g + 1;
-                lines[g * 4 + 1] = 1;
-                lines[g * 4 + 2] = 1.00;
-                lines[g * 4 + 3] = 1.00;
-            }
-            sell("P" + b, "505", "1", "1", TODAY + " 1" + b + ":00:00", "1:现金", lines);
-        }
+        sellThreeBillsOf17Lines();
         HZMDActivity a = start(HZMDActivity.class, "tjfs", "7");
         waitRows(a, 50);
         assertEquals("51.00", text(a, R.id.total_two));
@@ -211,6 +202,18 @@ public class SalesReportsTest extends ReportsTestBase {
 
     @Test
     public void aDateTabAfterLoadingMoreShowsItsFirstPage() {
+        sellThreeBillsOf17Lines();
+        XSMXActivity a = start(XSMXActivity.class);
+        waitRows(a, 50);
+        row(a, 49);
+        waitRows(a, 51);
+        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(3).select();
+        waitRows(a, 50);
+        assertEquals("51.00", text(a, R.id.total_cjje));
+    }
+
+    /** Three sales today of 17 one-unit lines each: 51 lines, more than one page of 50. */
+    private void sellThreeBillsOf17Lines() {
         for (int b = 1; b <= 3; b++) {
             Object[] lines = new Object[17 * 4];
             for (int g = 0; g < 17; g++) {
@@ -221,12 +224,5 @@ public class SalesReportsTest extends ReportsTestBase {
             }
             sell("P" + b, "505", "1", "1", TODAY + " 1" + b + ":00:00", "1:现金", lines);
         }
-        XSMXActivity a = start(XSMXActivity.class);
-        waitRows(a, 50);
-        row(a, 49);
-        waitRows(a, 51);
-        ((TabLayout) a.findViewById(R.id.tablayout)).getTabAt(3).select();
-        waitRows(a, 50);
-        assertEquals("51.00", text(a, R.id.total_cjje));
     }
 }

@@ -130,36 +130,31 @@ public class WarehouseRulesTest extends WarehouseTestBase {
     /** The move screen pages a location's stock rows the same way. */
     @Test
     public void moveListLoadsMore() {
-        for (int i = 0; i < 120; i++) {
-            db().insert("warehouse_localstock", Json.obj("localid", "4", "goodsid", "6", "sl", "1.00",
-                    "scrq", String.format("2024-%03d", i), "bzrq", ""));
-        }
-        KCYWActivity move = start(KCYWActivity.class, intent(KCYWActivity.class));
-        TestSupport.type(move, R.id.et_num, "B-01-02");
-        TestSupport.click(move, R.id.tv_search_xz);
-        RecyclerView rl = move.findViewById(R.id.rl);
-        waitRows(rl, 100);
-        pullUp(move.findViewById(R.id.refreshLayout), rl);
-        waitRows(rl, 120);
+        moveListPages(0, 100, 120);
     }
 
     /** Zero-stock rows are left off the move list; a full page holding some still loads the next page. */
     @Test
     public void moveListLoadsMoreAfterZeroRows() {
+        moveListPages(10, 90, 110);
+    }
+
+    // ---- steps ----
+
+    /** 120 stock rows on B-01-02, the first zeroRows of them at 0: the move list's first page, then all after a pull. */
+    private void moveListPages(int zeroRows, int firstPage, int all) {
         for (int i = 0; i < 120; i++) {
-            db().insert("warehouse_localstock", Json.obj("localid", "4", "goodsid", "6", "sl", i < 10 ? "0.00" : "1.00",
+            db().insert("warehouse_localstock", Json.obj("localid", "4", "goodsid", "6", "sl", i < zeroRows ? "0.00" : "1.00",
                     "scrq", String.format("2024-%03d", i), "bzrq", ""));
         }
         KCYWActivity move = start(KCYWActivity.class, intent(KCYWActivity.class));
         TestSupport.type(move, R.id.et_num, "B-01-02");
         TestSupport.click(move, R.id.tv_search_xz);
         RecyclerView rl = move.findViewById(R.id.rl);
-        waitRows(rl, 90);
+        waitRows(rl, firstPage);
         pullUp(move.findViewById(R.id.refreshLayout), rl);
-        waitRows(rl, 110);
+        waitRows(rl, all);
     }
-
-    // ---- steps ----
 
     /** The one taken task of a type opened and its first line clicked: its shelving or picking dialog. */
     private Dialog taskLineDialog(String type) {
