@@ -68,7 +68,7 @@ public class TagRequestTest extends MasterDataTestBase {
         return null;
     }
 
-    /** Two goods requested (one scanned twice, then set to 5), saved; in the history one is changed to 6, the other deleted. */
+    /** Two goods requested (one scanned twice, an empty quantity refused, then set to 5), saved; in the history one is changed to 6, the other deleted. */
     @Test
     public void requestSavedEditedAndDeleted() {
         downloaded();
@@ -82,6 +82,8 @@ public class TagRequestTest extends MasterDataTestBase {
         assertEquals(2, list.getAdapter().getCount());
         assertEquals("2.0", text(row(list, 0), R.id.sl));
         list.performItemClick(row(list, 0), 0, 0);
+        setQuantity("");
+        assertEquals("请输入正确的数量", toast());
         setQuantity("5");
         assertEquals("5.0", text(row(list, 0), R.id.sl));
         click(a, R.id.save);

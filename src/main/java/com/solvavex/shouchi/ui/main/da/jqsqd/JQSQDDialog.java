@@ -77,9 +77,8 @@ public class JQSQDDialog<T> {
         tvQuery.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog_update.dismiss();
-                // Empty or unparseable input stays 0 and gets the same message as an entered zero.
-                // Negative numbers pass through.
+                // Empty or unparseable input stays 0 and gets the same message as an entered zero;
+                // the dialog stays open to correct it. Negative numbers pass through.
                 double a = 0;
                 try {
                     a = Double.parseDouble(sl.getText().toString());
@@ -89,6 +88,7 @@ public class JQSQDDialog<T> {
                     showToast("请输入正确的数量");
                     return;
                 }
+                vipDialog_update.dismiss();
                 dialogInterface.backInterface(a);
 
                 InputMethodManager m = (InputMethodManager) context
