@@ -67,10 +67,9 @@ public class GoodsTJDialog {
         tv_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                vipDialog_update.dismiss();
                 double dealPrice = 0;
                 // Text that is not a number or that parses to 0 shows a toast and returns without
-                // calling back. Negative values pass.
+                // calling back; the dialog stays open to correct it. Negative values pass.
                 try {
                     dealPrice = Double.parseDouble(newprice.getText().toString());
                 } catch (NumberFormatException e) {
@@ -81,6 +80,7 @@ public class GoodsTJDialog {
                     showToast("请输入正确的单价");
                     return;
                 }
+                vipDialog_update.dismiss();
                 // The caller's goods object is changed in place, so backInterface needs no
                 // arguments.
                 goods.setSl(dealPrice);
