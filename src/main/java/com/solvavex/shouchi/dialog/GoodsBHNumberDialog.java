@@ -72,12 +72,20 @@ public class GoodsBHNumberDialog {
         tv_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Both fields must parse as doubles. Empty or non-numeric text keeps the dialog
+                // open with a message and leaves goods unchanged.
+                double inputSl;
+                double inputDj;
+                try {
+                    inputSl = Double.parseDouble(et_goods_num.getText().toString());
+                    inputDj = Double.parseDouble(et_goods_dj.getText().toString());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的数字");
+                    return;
+                }
                 vipDialog_update.dismiss();
-                // Both fields must parse as doubles. The quantity is written before the price is
-                // parsed, so bad price text leaves the new quantity set and backInterface is never
-                // called.
-                goods.setSl(Double.parseDouble(et_goods_num.getText().toString()));
-                goods.setDj(Double.parseDouble(et_goods_dj.getText().toString()));
+                goods.setSl(inputSl);
+                goods.setDj(inputDj);
                 // Runs after both fields are written, so the caller sees the new values.
                 dialogInterface.backInterface();
                 ((InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE)).toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS);
