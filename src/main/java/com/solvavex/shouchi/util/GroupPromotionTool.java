@@ -184,12 +184,12 @@ public class GroupPromotionTool {
                                         }
                                         lsDetail1.setPopbillno(groupPromotion.getActno());
                                         lsDetail1.setPopid(groupPromotion.getId());
+                                        // A member discount does not stack with a group discount,
+                                        // so it is cleared.
+                                        lsDetail1.setHyzkje(0D);
                                     } else {
                                         lsDetail1.setGroupzkje(0);
                                     }
-                                    // A member discount does not stack with a group discount, so
-                                    // it is cleared.
-                                    lsDetail1.setHyzkje(0D);
                                     lsDetail1.setObj5("");
                                     lsDetail1.setGroupzkId(groupPromotion.getId());
                                     // The line totals are recomputed from every discount field.

@@ -81,6 +81,15 @@ public class PromotionRulesTest extends CashTestBase {
         assertEquals("￥100.0", total(cart("6920000000104", "6920000000111")));
     }
 
+    /** T恤任选2件100元 for a member with 3 shirts on two lines: one line makes the pair, the other keeps the member price 55.00. */
+    @Test
+    public void groupPriceLeavesTheMemberPriceOutsideThePair() {
+        ScanReceiptActivity s = cart("6920000000111", "6920000000104");
+        quantity(s, 1, "2");
+        member(s, "800001", "800001");
+        assertEquals("￥155.0", total(s));
+    }
+
     /** 泡面咖啡任选2件9折. */
     @Test
     public void groupDiscount() {
