@@ -32,6 +32,12 @@ public class zpBluetoothPrinter {
         return true;
     }
 
+    /** Ends the connection: prints and writes fail until connect is called again. */
+    public void disconnect() {
+        address = null;
+        page = null;
+    }
+
     /** Starts a new page of the given size in printer dots (8 dots/mm). */
     public void pageSetup(int pageWidth, int pageHeight) {
         page = new StringBuilder();

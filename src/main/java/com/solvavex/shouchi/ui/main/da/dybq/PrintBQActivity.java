@@ -427,11 +427,15 @@ public class PrintBQActivity extends BaseActivity {
             if (bqz==0){
                 if (!zpSDK.Write(new byte[]{0x0C})) {
                     showToast("");//显示错误信息(Show error message)
+                    zpSDK.disconnect();
+                    zpSDK = null;
                     return;
                 }
             }else {
                 if (!zpSDK.Write(new byte[]{})) {
                     showToast("");//显示错误信息(Show error message)
+                    zpSDK.disconnect();
+                    zpSDK = null;
                     return;
                 }
             }
@@ -473,11 +477,15 @@ public class PrintBQActivity extends BaseActivity {
                 if (bqz==0){
                     if (!zpSDK.Write(new byte[]{0x0C})) {
                         showToast("");//显示错误信息(Show error message)
+                        zpSDK.disconnect();
+                        zpSDK = null;
                         return;
                     }
                 }else {
                     if (!zpSDK.Write(new byte[]{})) {
                         showToast("");//显示错误信息(Show error message)
+                        zpSDK.disconnect();
+                        zpSDK = null;
                         return;
                     }
                 }
@@ -502,6 +510,15 @@ public class PrintBQActivity extends BaseActivity {
         }
         return true;
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (zpSDK != null) {
+            zpSDK.disconnect();
+            zpSDK = null;
+        }
     }
 
     @Override
