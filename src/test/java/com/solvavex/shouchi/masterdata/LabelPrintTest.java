@@ -16,6 +16,7 @@ import android.content.Intent;
 import android.widget.ListView;
 
 import com.solvavex.shouchi.R;
+import com.solvavex.shouchi.dialog.StringDialog;
 import com.solvavex.shouchi.ui.main.da.dybq.BQSettingActivity;
 import com.solvavex.shouchi.ui.main.da.dybq.PrinterSettingActivity;
 import com.solvavex.shouchi.ui.main.da.dybq.SettingActivity;
@@ -26,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 
 
@@ -36,6 +38,7 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LabelPrintTest extends MasterDataTestBase {
 
+    /** The search is run twice before the printer is picked: one chooser opens. */
     @Test
     public void printerAndLabelLayoutAreChosenAndKept() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
@@ -49,6 +52,7 @@ public class LabelPrintTest extends MasterDataTestBase {
         click(settings, R.id.tv_print);
         PrinterSettingActivity printer = next(settings, PrinterSettingActivity.class);
         click(printer, R.id.btn_ss);
+        click(printer, R.id.btn_ss);
         BluetoothDevice device = adapter.getRemoteDevice("00:11:22:AA:BB:CC");
         shadowOf(device).setName("ZP-80");
         app.sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, device));
@@ -58,6 +62,7 @@ public class LabelPrintTest extends MasterDataTestBase {
         assertEquals("ZP-80-00:11:22:AA:BB:CC", found.getAdapter().getItem(0));
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         waitFor(() -> text(printer, R.id.name).equals("00:11:22:AA:BB:CC"));
+        assertEquals(1, ShadowDialog.getShownDialogs().stream().filter(d -> d instanceof StringDialog).count());
 
         click(settings, R.id.tv_bq);
         BQSettingActivity layout = next(settings, BQSettingActivity.class);

@@ -44,6 +44,8 @@ public class PrinterSettingActivity extends BaseActivity {
      */
     List<BluetoothDevice> list = new ArrayList<>();
     StringDialog stringDialog = null;
+    /** Set once the receiver is registered, so a second search does not register it again. */
+    boolean receiverRegistered = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -77,7 +79,10 @@ public class PrinterSettingActivity extends BaseActivity {
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_STARTED);
         //结束设备搜索广播
         filter.addAction(BluetoothAdapter.ACTION_DISCOVERY_FINISHED);
-        this.registerReceiver(searchDevices, filter);
+        if (!receiverRegistered) {
+            this.registerReceiver(searchDevices, filter);
+            receiverRegistered = true;
+        }
     }
 
 
