@@ -123,10 +123,10 @@ public class KCCXActivity extends BaseActivity {
                         JSONObject jsonObject1 = result.getJSONObject(i);
                         bills.add(jsonObject1);
                     }
-                    kccxAdapter.notifyDataSetChanged();
 
 
                 }
+                kccxAdapter.notifyDataSetChanged();
             }
 
             @Override
@@ -164,8 +164,8 @@ public class KCCXActivity extends BaseActivity {
 
 
                 }
-                kccxAdapter.notifyDataSetChanged();
             }
+            kccxAdapter.notifyDataSetChanged();
 
 
         } catch (JSONException e) {
