@@ -16,6 +16,7 @@ import com.solvavex.shouchi.ui.main.cc.dbrk.DBRKDetailActivity;
 import com.solvavex.shouchi.ui.main.cc.dbrk.DBRKGoodsInfoActivity;
 import com.solvavex.shouchi.ui.main.cc.dbsq.StoreBHActivity;
 import com.solvavex.shouchi.ui.main.cc.dbsq.StoreBHDetailActivity;
+import com.solvavex.shouchi.ui.main.cc.dbsq.StoreBHSeachActivity;
 import com.solvavex.shouchi.ui.main.cc.pdcy.PDCYActivity;
 import com.solvavex.shouchi.ui.main.cc.pdcy.PDCYSeachActivity;
 import com.solvavex.shouchi.ui.main.cc.pdlr.StorePDLRActivity;
@@ -104,6 +105,18 @@ public class StoreOperationsTest extends BillsTestBase {
         String person = Json.str(bill(billno), "person1");
         audit(bill);
         assertEquals(person, Json.str(bill(billno), "person1"));
+    }
+
+    @Test
+    public void requisitionSearchShowsTheServersMessage() {
+        StoreBHActivity list = start(StoreBHActivity.class);
+        TestSupport.click(list, R.id.ll_search);
+        StoreBHSeachActivity search = next(list, StoreBHSeachActivity.class);
+        // The session is dropped: the stand-in knows neither id (an unknown logid alone falls back to sysid).
+        SPHelper.getInstance().putString("logid", "expired");
+        SPHelper.getInstance().putString("sysid", "expired");
+        TestSupport.click(search, R.id.bt_search);
+        waitToast("登录已失效,请重新登录");
     }
 
     @Test

@@ -128,8 +128,8 @@ public class StoreBHSeachActivity extends BaseActivity {
                         // throws.
                         closeLoading();
                         String errCode = jsonObject.getString("errCode");
-                        JSONArray result = jsonObject.getJSONArray("result");
                         if (errCode.equals("100")) {
+                            JSONArray result = jsonObject.getJSONArray("result");
                             List<BillBeen> cgddBeenList = new Gson().fromJson(result.toString(), new TypeToken<List<BillBeen>>() {
                             }.getType());
                             JSONObject sumrow = jsonObject.getJSONObject("sumrow");
