@@ -206,10 +206,10 @@ public class SKFSHZActivity extends BaseActivity {
             public void success(JSONObject responseInfo) throws IOException, JSONException {
                 closeLoading();
                 String err = responseInfo.getString("errCode");
-                JSONArray j = responseInfo.getJSONArray("result");
                 // "100" is the success code. Anything else shows errMsg and leaves the current
                 // rows and totals as they were.
                 if (err.equals("100")) {
+                    JSONArray j = responseInfo.getJSONArray("result");
                     // Cleared before refilling, so tab switches replace rows rather than append
                     // them.
                     billBeenList.clear();

@@ -233,8 +233,8 @@ public class DBCKActivity extends BaseActivity {
                 // response throws.
                 closeLoading();
                 String errCode = response.getString("errCode");
-                JSONArray result = response.getJSONArray("result");
                 if (errCode.equals("100")) {
+                    JSONArray result = response.getJSONArray("result");
                     Gson gson = new Gson();
                     List<BillBeen> tempData = gson.fromJson(result.toString(), new TypeToken<List<BillBeen>>() {
                     }.getType());

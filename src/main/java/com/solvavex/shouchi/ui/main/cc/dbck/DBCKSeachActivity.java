@@ -148,11 +148,9 @@ public class DBCKSeachActivity extends BaseActivity {
 
                         closeLoading();
                         String errCode = result.getString("errCode");
-                        // "result" is read before errCode is checked, so the response must carry
-                        // that array on failure as well.
-                        JSONArray resultArray = result.getJSONArray("result");
 
                         if (errCode.equals("100")) {
+                            JSONArray resultArray = result.getJSONArray("result");
 
 
                             Gson gson = new Gson();

@@ -209,14 +209,13 @@ public class StoreBHActivity extends BaseActivity {
             @Override
             public void success(JSONObject response) throws IOException, JSONException {
                 closeLoading();
-                // The response must contain both errCode and a result array. getString and
-                // getJSONArray throw JSONException when either is missing, even if errCode reports
-                // failure.
+                // The response must contain errCode, and a result array when errCode is "100".
+                // getString and getJSONArray throw JSONException when either is missing.
                 String errCode=response.getString("errCode");
-                JSONArray resultArr=response.getJSONArray("result");
                 // "100" is the only success code. Any other code shows the server's errMsg and
                 // leaves the current list in place.
                 if (errCode.equals("100")){
+                    JSONArray resultArr=response.getJSONArray("result");
                     List<BillBeen> beenList=new Gson().fromJson(resultArr.toString(),new TypeToken<List<BillBeen>>(){}.getType());
                     billBeenList.clear();
                     billBeenList.addAll(beenList);

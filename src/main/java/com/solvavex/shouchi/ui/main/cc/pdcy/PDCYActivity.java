@@ -130,8 +130,8 @@ public class PDCYActivity extends BaseActivity {
                 // showing.
                 closeLoading();
                 String errCode = jsonObject.getString("errCode");
-                JSONArray result = jsonObject.getJSONArray("result");
                 if (errCode.equals("100")) {
+                    JSONArray result = jsonObject.getJSONArray("result");
                     // Clearing first makes each search replace the rows instead of appending to
                     // them.
                     billBeenList.clear();

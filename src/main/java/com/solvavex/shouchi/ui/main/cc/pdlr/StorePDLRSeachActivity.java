@@ -156,11 +156,9 @@ public class StorePDLRSeachActivity extends BaseActivity {
                         closeLoading();
 
                         String errCode = json.getString("errCode");
-                        // "result" is read before errCode is checked, so a response without a
-                        // "result" array throws here, even when errCode is not "100".
-                        JSONArray result = json.getJSONArray("result");
 
                         if (errCode.equals("100")) {
+                            JSONArray result = json.getJSONArray("result");
                             Gson gson = new Gson();
                             List<CgddBeen> billBeenList = gson.fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {
                             }.getType());

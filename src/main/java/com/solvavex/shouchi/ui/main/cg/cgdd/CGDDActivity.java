@@ -215,11 +215,9 @@ public class CGDDActivity extends BaseActivity {
                 closeLoading();
 
                 String errCode = json.getString("errCode");
-                // "result" is read before errCode is checked, so every response has to carry a
-                // result array.
-                JSONArray result = json.getJSONArray("result");
 
                 if (errCode.equals("100")) {
+                    JSONArray result = json.getJSONArray("result");
                     Gson gson = new Gson();
                     List<CgddBeen> billBeens = gson.fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {
                     }.getType());

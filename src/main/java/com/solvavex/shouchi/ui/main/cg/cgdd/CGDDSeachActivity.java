@@ -153,11 +153,8 @@ public class CGDDSeachActivity extends BaseActivity {
                             // if a read below throws.
                             closeLoading();
                             final String errCode = response.getString("errCode");
-                            // "result" is read before errCode is checked, so every response,
-                            // errors included, must carry a "result" array or a JSONException is
-                            // thrown.
-                            JSONArray result = response.getJSONArray("result");
                             if (errCode.equals("100")) {
+                                JSONArray result = response.getJSONArray("result");
                                 Gson gson = new Gson();
                                 List<CgddBeen> billBeenList = gson.fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {
                                 }.getType());

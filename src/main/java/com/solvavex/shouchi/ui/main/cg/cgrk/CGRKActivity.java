@@ -213,8 +213,8 @@ public class CGRKActivity extends BaseActivity {
             public void success(final JSONObject response) throws IOException, JSONException {
                 closeLoading();
                 final String errCode = response.getString("errCode");
-                JSONArray result = response.getJSONArray("result");
                 if (errCode.equals("100")) {
+                    JSONArray result = response.getJSONArray("result");
                     Gson gson = new Gson();
                     List<CgddBeen> billBeenList2 = gson.fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {
                     }.getType());

@@ -159,10 +159,8 @@ public class CGRKSeachActivity extends BaseActivity {
                                     // below throws.
                                     closeLoading();
                                     String errCode = object.getString("errCode");
-                                    // This is read before the code check, so error replies must
-                                    // carry "result" too, or this throws.
-                                    JSONArray rowArray = object.getJSONArray("result");
                                     if (errCode.equals("100")) {
+                                        JSONArray rowArray = object.getJSONArray("result");
                                         Gson gson = new Gson();
                                         // Gson builds an ArrayList for a List type, which is what
                                         // lets the Serializable cast below hold.

@@ -203,10 +203,10 @@ public class DDSHActivity extends BaseActivity {
 			public void success(JSONObject jsonObject) throws IOException, JSONException {
 				closeLoading();
 				String errCode = jsonObject.getString("errCode");
-				JSONArray result = jsonObject.getJSONArray("result");
 				// "100" is the only errCode treated as success. Any other code shows errMsg and
 				// leaves the list as it was.
 				if (errCode.equals("100")) {
+					JSONArray result = jsonObject.getJSONArray("result");
 					Gson gson = new Gson();
 					List<CgddBeen> downBillBeen = gson.fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {
 					}.getType());

@@ -153,10 +153,10 @@ public class DDSHSeachActivity extends BaseActivity {
                     public void success(JSONObject response) throws JSONException {//成功
                         closeLoading();
                         String flag = response.getString("errCode");
-                        JSONArray data = response.getJSONArray("result");
                         // "100" is the only code treated as success. Any other code shows the
                         // server's errMsg.
                         if (flag.equals("100")) {
+                            JSONArray data = response.getJSONArray("result");
                             Gson gson = new Gson();
                             List<CgddBeen> beens = gson.fromJson(data.toString(), new TypeToken<List<CgddBeen>>() {
                             }.getType());

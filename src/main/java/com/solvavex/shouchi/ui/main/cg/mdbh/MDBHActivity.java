@@ -232,10 +232,8 @@ public class MDBHActivity extends BaseActivity {
                 // The dialog is closed first, so a JSONException while parsing still dismisses it.
                 closeLoading();
                 String errCode = jsonObject.getString("errCode");
-                // This is read before errCode is checked, so every response must carry a result
-                // array, even an error response.
-                JSONArray jsonArray = jsonObject.getJSONArray("result");
                 if (errCode.equals("100")) {
+                    JSONArray jsonArray = jsonObject.getJSONArray("result");
                     List<CgddBeen> list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<CgddBeen>>() {
                     }.getType());
                     billBeenList.clear();

@@ -154,8 +154,8 @@ public class MDBHSeachActivity extends BaseActivity {
                     public void success(JSONObject jsonObject) throws JSONException {
                         closeLoading();
                         String errCode = jsonObject.getString("errCode");
-                        JSONArray jsonArray = jsonObject.getJSONArray("result");
                         if (errCode.equals("100")) {
+                            JSONArray jsonArray = jsonObject.getJSONArray("result");
                             List<CgddBeen> list = new Gson().fromJson(jsonArray.toString(), new TypeToken<List<CgddBeen>>() {
                             }.getType());
 

@@ -137,10 +137,10 @@ public class SPTJSeachActivity extends BaseActivity {
                     public void success(JSONObject response) throws JSONException {
                         closeLoading();
                         String code = response.getString("errCode");
-                        JSONArray jsonArray = response.getJSONArray("result");
                         // On "100" the raw result array goes to SPTJActivity as a string extra.
                         // This screen then finishes, so Back skips it.
                         if (code.equals("100")) {
+                            JSONArray jsonArray = response.getJSONArray("result");
                             Intent  intent = new Intent(SPTJSeachActivity.this, SPTJActivity.class);
                             intent.putExtra("info", jsonArray.toString());
                             startActivity(intent);

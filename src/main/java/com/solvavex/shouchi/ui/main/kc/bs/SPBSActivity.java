@@ -235,10 +235,8 @@ public class SPBSActivity extends BaseActivity {
             public void success(JSONObject jsonObject) throws IOException, JSONException {
                 closeLoading();
                 String errCode = jsonObject.getString("errCode");
-                // The response must carry a "result" array even for error codes, because it is
-                // read before errCode is checked.
-                JSONArray result = jsonObject.getJSONArray("result");
                 if (errCode.equals("100")) {
+                    JSONArray result = jsonObject.getJSONArray("result");
                     List<CgddBeen> list = new Gson().fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {
                     }.getType());
                     billBeenList.clear();

@@ -161,10 +161,8 @@ public class SPBSSeachActivity extends BaseActivity {
                     public void success(JSONObject jsonObject) throws JSONException {
                         closeLoading();
                         String errCode = jsonObject.getString("errCode");
-                        // As in SPBSActivity, "result" is read before errCode, so it must be
-                        // present even on error codes.
-                        JSONArray result = jsonObject.getJSONArray("result");
                         if (errCode.equals("100")) {
+                            JSONArray result = jsonObject.getJSONArray("result");
                             List<CgddBeen> list = new Gson().fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {
                             }.getType());
                             JSONObject sumrow = jsonObject.getJSONObject("sumrow");

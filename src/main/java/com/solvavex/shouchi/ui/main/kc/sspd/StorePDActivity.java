@@ -226,8 +226,8 @@ public class StorePDActivity extends BaseActivity {
                 // The spinner is closed first, so it is dismissed even if parsing below throws.
                 closeLoading();
                 String err = json.getString("errCode");
-                JSONArray result = json.getJSONArray("result");
                 if (err.equals("100")) {
+                    JSONArray result = json.getJSONArray("result");
                     //查询成功
                     Gson gson = new Gson();
                     List<CgddBeen> data = gson.fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {

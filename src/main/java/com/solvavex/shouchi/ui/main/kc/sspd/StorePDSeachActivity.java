@@ -116,9 +116,9 @@ public class StorePDSeachActivity extends BaseActivity {
                     public void success(JSONObject json) throws IOException, JSONException {
                         closeLoading();
                         String err = json.getString("errCode");
-                        JSONArray result = json.getJSONArray("result");
                         // On any other errCode the form stays open and shows errMsg.
                         if (err.equals("100")) {
+                            JSONArray result = json.getJSONArray("result");
                             //查询成功
                             Gson gson = new Gson();
                             List<CgddBeen> data = gson.fromJson(result.toString(), new TypeToken<List<CgddBeen>>() {

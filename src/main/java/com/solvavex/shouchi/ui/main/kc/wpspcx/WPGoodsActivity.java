@@ -219,8 +219,8 @@ public class WPGoodsActivity extends BaseActivity {
 			public void success(JSONObject response) throws IOException, JSONException {
 				closeLoading();
 				String errCode = response.getString("errCode");
-				JSONArray result = response.getJSONArray("result");
 				if (errCode.equals("100")) {
+					JSONArray result = response.getJSONArray("result");
 					if (!b) {
 						billBeenList.clear();
 					}
@@ -238,6 +238,10 @@ public class WPGoodsActivity extends BaseActivity {
 					tvThree.setText(sumrow.getString("jjje"));
 
 				} else {
+					if (b) {
+						page--;
+						adapter.loadMoreFail();
+					}
 					showToast(response.getString("errMsg"));
 				}
 			}
