@@ -26,9 +26,9 @@ public class Api {
             login_qyh = SPHelper.getInstance().getString(Constant.login_qyh);
         }
         if (login_qyh.equals("1001")) {
-            url = "http://www.posservice.example:21122/sysapi/";
+            url = "https://www.posservice.example:21122/sysapi/";
         } else {
-            url = "http://www.posservice.example/sysapi/";
+            url = "https://www.posservice.example/sysapi/";
         }
 
         return url;

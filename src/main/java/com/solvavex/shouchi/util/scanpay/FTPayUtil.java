@@ -29,7 +29,7 @@ public abstract class FTPayUtil {
             super.handleMessage(msg);
         }
     };
-    private static String ft_pay_url = "http://payment-gateway.example/paychannel/Ft/";
+    private static String ft_pay_url = "https://payment-gateway.example/paychannel/Ft/";
     private String payType="";
     boolean isClosePay = true;
     int num = 0;

@@ -31,7 +31,7 @@ public abstract class FYPayUtil  {
     boolean isClosePay = true;
     int num = 0;
 
-    private static final String fy_pay_url = "http://pos-gateway.example:28888/paychannel/Fy/";
+    private static final String fy_pay_url = "https://pos-gateway.example:28888/paychannel/Fy/";
 
 
     public FYPayUtil(String code, double pay_cost, String goods_desc) {

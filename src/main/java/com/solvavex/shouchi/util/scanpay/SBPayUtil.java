@@ -20,7 +20,7 @@ public abstract class SBPayUtil {
     public static final String SB_access_token = "SB_access_token";
     public static final String SB_merchant_no = "SB_merchant_no";
     public static final String SB_terminal_id = "SB_terminal_id";
-    private static final String sb_pay_url = "http://pay.example:28888/paychannel/Sb/";
+    private static final String sb_pay_url = "https://pay.example:28888/paychannel/Sb/";
     public Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {

@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 public abstract class WCPayUtil {
 	//支付接口地址
-    private static final String wc_pay_url="http://pay.pos-server.example:28888/paychannel/Walletsclub/";
+    private static final String wc_pay_url="https://pay.pos-server.example:28888/paychannel/Walletsclub/";
 
     public Handler handler = new Handler() {
         @Override

@@ -20,7 +20,7 @@ import org.json.JSONObject;
  * scanSeach  通过单号查询订单
  */
 public abstract class WFTPayUtil {
-	public static final String URL_PAY_WFT = "http://pay.pos-server.example:28888/paychannel/wft/";
+	public static final String URL_PAY_WFT = "https://pay.pos-server.example:28888/paychannel/wft/";
 
     String outtadeno = "";
 
