@@ -2,6 +2,7 @@
 // (Api.URL_DOWN), the version file host and the payment gateways (util/scanpay). A plain JDK HTTP server on
 // 127.0.0.1; the app reaches it through the JVM's proxy properties (configureProxy; https through TlsTunnel), so
 // every URL in the app stays as written. API calls are routed by model/fun, everything else by host and path.
+// The API and the payment gateways are https (tlsPath): they answer only what came through TlsTunnel.
 package standin;
 
 import com.google.gson.Gson;
@@ -46,11 +47,13 @@ public class Backend {
         final String host;
         final String prefix;
         final PathHandler handler;
+        final boolean tls;
 
-        Route(String host, String prefix, PathHandler handler) {
+        Route(String host, String prefix, PathHandler handler, boolean tls) {
             this.host = host;
             this.prefix = prefix;
             this.handler = handler;
+            this.tls = tls;
         }
     }
 
@@ -61,7 +64,7 @@ public class Backend {
 
     public Backend(Store store) {
         this.store = store;
-        path(null, "/sysapi/", this::api);
+        tlsPath(null, "/sysapi/", this::api);
         // The areas of the API. Each later area adds its class here.
         register(new SystemApi());
         register(new BaseApi());
@@ -84,7 +87,12 @@ public class Backend {
 
     /** Adds a plain HTTP route: host (null = any) and a path prefix; a host match, then the longest prefix, wins. */
     public void path(String host, String prefix, PathHandler handler) {
-        routes.add(new Route(host == null ? null : host.toLowerCase(Locale.ROOT), prefix, handler));
+        routes.add(new Route(host == null ? null : host.toLowerCase(Locale.ROOT), prefix, handler, false));
+    }
+
+    /** Adds an https route, like path: it answers only requests that came through the TLS tunnel. */
+    public void tlsPath(String host, String prefix, PathHandler handler) {
+        routes.add(new Route(host == null ? null : host.toLowerCase(Locale.ROOT), prefix, handler, true));
     }
 
     public Store store() {
@@ -197,6 +205,11 @@ public class Backend {
         }
         if (best == null) {
             call.notFound();
+            return;
+        }
+        // Through the proxy a plain request has an absolute URI; one through TlsTunnel has a relative one.
+        if (best.tls && call.uri().getHost() != null) {
+            call.sendText(400, "plain HTTP request sent to an https server");
             return;
         }
         best.handler.handle(call);

@@ -1,4 +1,4 @@
-// Back-end stand-in: a handler for plain HTTP paths (download files, the version file, images, payment gateways).
+// Back-end stand-in: a handler for HTTP paths (download files, the version file, images, the API, payment gateways).
 package standin;
 
 import java.io.IOException;

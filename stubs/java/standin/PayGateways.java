@@ -2,7 +2,8 @@
 // 付通 (FT), 随行付 (SXF) and 微传 (WC). Each answers pay, query, refund and refund query in its channel's own
 // fields, from the request: a well-formed payment code (the prefixes Tool.handleType knows) is paid at once, a
 // malformed one is refused; trades and refunds are kept (global tables pay_trade, pay_refund) so queries and
-// refunds find them. 随行付 posts to an https URL: it comes in through TlsTunnel, routed by host and path as here.
+// refunds find them. Every channel posts to an https URL: it comes in through TlsTunnel (tlsPath), routed by host
+// and path as here.
 package standin;
 
 import com.google.gson.JsonObject;
@@ -23,12 +24,12 @@ public class PayGateways implements Area {
     @Override
     public void install(Backend b) {
         trades = b.store().global();
-        b.path("pos-gateway.example", "/paychannel/Fy/", this::fy);
-        b.path("pay.example", "/paychannel/Sb/", this::sb);
-        b.path("pay.pos-server.example", "/paychannel/wft/", this::wft);
-        b.path("pay.pos-server.example", "/paychannel/Walletsclub/", this::wc);
-        b.path("payment-gateway.example", "/paychannel/Ft/", this::ft);
-        b.path("pay.wx.shoppos.example", "/paychannel/Sx/", this::sxf);
+        b.tlsPath("pos-gateway.example", "/paychannel/Fy/", this::fy);
+        b.tlsPath("pay.example", "/paychannel/Sb/", this::sb);
+        b.tlsPath("pay.pos-server.example", "/paychannel/wft/", this::wft);
+        b.tlsPath("pay.pos-server.example", "/paychannel/Walletsclub/", this::wc);
+        b.tlsPath("payment-gateway.example", "/paychannel/Ft/", this::ft);
+        b.tlsPath("pay.wx.shoppos.example", "/paychannel/Sx/", this::sxf);
     }
 
     // ---- common ----

@@ -1,7 +1,7 @@
-// Back-end stand-in: the https side of the proxy setting. The app's https URLs (随行付, util/scanpay/SXFPayUtil) come
-// to this port of 127.0.0.1 as "CONNECT host:443"; it answers 200, takes the TLS handshake as the server with the
-// stand-in's own key (/standin/standin.p12, a self-signed certificate for pay.wx.shoppos.example, which
-// Backend.configureProxy also makes the JVM's trust store) and passes the plain HTTP inside to the stand-in's HTTP
+// Back-end stand-in: the https side of the proxy setting. The app's https URLs (the API, util/Api, and the scan-pay
+// gateways, util/scanpay) come to this port of 127.0.0.1 as "CONNECT host:port"; it answers 200, takes the TLS
+// handshake as the server with the stand-in's own key (/standin/standin.p12, a self-signed certificate that names
+// their hosts, which Backend.configureProxy also makes the JVM's trust store) and passes the plain HTTP inside to the stand-in's HTTP
 // server, which routes it by host and path like any other request. Plain JDK javax.net.ssl (the provider the JVM
 // puts first: the JDK's, or Conscrypt under Robolectric).
 package standin;
