@@ -20,7 +20,7 @@ import standin.Json;
 
 /**
  * The channels no seed store uses (威富通 4, 付通 5, 微传 7), through util/scanpay as the pay and refund screens
- * call it: a paid answer for a wallet's code, then the refund of that payment. 随行付 (6), whose gateway is https,
+ * call it: a paid answer for a wallet's code, then the refund of that payment. 随行付 (6)
  * through the screens, with store 1 put on that channel before the login.
  */
 @RunWith(RobolectricTestRunner.class)
