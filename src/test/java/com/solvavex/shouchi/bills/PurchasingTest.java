@@ -32,13 +32,19 @@ import standin.Json;
 @RunWith(RobolectricTestRunner.class)
 public class PurchasingTest extends BillsTestBase {
 
-    /** A receipt (101) or return (102) of supplier S001 at store 1 with these goods and quantities, saved; answers its number. */
-    private String newReceipt(String type, String... barcodeAndSl) {
+    /** A new receipt (101) or return (102) at store 1, opened from its list, with supplier S001 picked. */
+    private CGRKDetailActivity newBill(String type) {
         CGRKActivity list = start(CGRKActivity.class, "type", type);
         TestSupport.click(list, R.id.menu2);
         CGRKDetailActivity bill = next(list, CGRKDetailActivity.class);
         TestSupport.click(bill, R.id.gys_xz);
         pick(bill, GYSActivity.class, R.id.lv_order, 0);
+        return bill;
+    }
+
+    /** A receipt (101) or return (102) of supplier S001 at store 1 with these goods and quantities, saved; answers its number. */
+    private String newReceipt(String type, String... barcodeAndSl) {
+        CGRKDetailActivity bill = newBill(type);
         for (int i = 0; i < barcodeAndSl.length; i += 2) addGoods(bill, barcodeAndSl[i], barcodeAndSl[i + 1]);
         return save(bill);
     }
@@ -89,11 +95,7 @@ public class PurchasingTest extends BillsTestBase {
 
     @Test
     public void goodsPickedInThePickerComeIntoTheReceipt() {
-        CGRKActivity list = start(CGRKActivity.class, "type", "101");
-        TestSupport.click(list, R.id.menu2);
-        CGRKDetailActivity bill = next(list, CGRKDetailActivity.class);
-        TestSupport.click(bill, R.id.gys_xz);
-        pick(bill, GYSActivity.class, R.id.lv_order, 0);
+        CGRKDetailActivity bill = newBill("101");
         pickGoods(bill, "乐事薯片原味70g", "10", "可口可乐330ml", "6");
         assertEquals(2, ((ListView) bill.findViewById(R.id.lv_goods_cgsh)).getAdapter().getCount());
         assertEquals("57.60", Json.str(bill(save(bill)), "je"));
@@ -101,11 +103,7 @@ public class PurchasingTest extends BillsTestBase {
 
     @Test
     public void priceChangedOnAPickedGoodsGoesIntoTheReceipt() {
-        CGRKActivity list = start(CGRKActivity.class, "type", "101");
-        TestSupport.click(list, R.id.menu2);
-        CGRKDetailActivity bill = next(list, CGRKDetailActivity.class);
-        TestSupport.click(bill, R.id.gys_xz);
-        pick(bill, GYSActivity.class, R.id.lv_order, 0);
+        CGRKDetailActivity bill = newBill("101");
         TestSupport.click(bill, R.id.ll_serach);
         BHAddGoodsActivity picker = next(bill, BHAddGoodsActivity.class);
         ListView found = picker.findViewById(R.id.pinnedListView);
@@ -165,11 +163,7 @@ public class PurchasingTest extends BillsTestBase {
 
     @Test
     public void saveWithoutGoodsIsRefused() {
-        CGRKActivity list = start(CGRKActivity.class, "type", "101");
-        TestSupport.click(list, R.id.menu2);
-        CGRKDetailActivity bill = next(list, CGRKDetailActivity.class);
-        TestSupport.click(bill, R.id.gys_xz);
-        pick(bill, GYSActivity.class, R.id.lv_order, 0);
+        CGRKDetailActivity bill = newBill("101");
         TestSupport.click(bill, R.id.save_xz);
         assertEquals("请至少插入一条商品", toast());
     }
